@@ -1,0 +1,6 @@
+package com.melvevia.ambikamultiservicesgeneral.Activities;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class AppUserListActivity extends AppCompatActivity {
+}

@@ -1,0 +1,6 @@
+package com.melvevia.ambikamultiservicesgeneral.Activities.DthPlan.UI;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class DthPlanInfoActivity extends AppCompatActivity {
+}

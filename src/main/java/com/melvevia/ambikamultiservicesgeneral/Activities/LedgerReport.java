@@ -1,0 +1,6 @@
+package com.melvevia.ambikamultiservicesgeneral.Activities;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class LedgerReport extends AppCompatActivity {
+}

@@ -1,0 +1,6 @@
+package com.melvevia.ambikamultiservicesgeneral.Activities;
+
+import androidx.fragment.app.Fragment;
+
+public class MoreFragment extends Fragment {
+}

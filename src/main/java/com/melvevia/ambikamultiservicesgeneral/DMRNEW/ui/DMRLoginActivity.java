@@ -1,0 +1,6 @@
+package com.melvevia.ambikamultiservicesgeneral.DMRNEW.ui;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class DMRLoginActivity extends AppCompatActivity {
+}

@@ -1,0 +1,6 @@
+package com.melvevia.ambikamultiservicesgeneral.FingPayAEPS;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class FingPayAEPSDashBoardActivity extends AppCompatActivity {
+}

@@ -1,0 +1,6 @@
+package com.melvevia.ambikamultiservicesgeneral.Fragments;
+
+import androidx.fragment.app.Fragment;
+
+public class RecentRechargeFragment extends Fragment {
+}

@@ -1,0 +1,6 @@
+package com.melvevia.ambikamultiservicesgeneral.MoveToWallet.ui;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class MoveToWallet extends AppCompatActivity {
+}

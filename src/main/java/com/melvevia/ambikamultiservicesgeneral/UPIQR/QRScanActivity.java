@@ -1,0 +1,6 @@
+package com.melvevia.ambikamultiservicesgeneral.UPIQR;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class QRScanActivity extends AppCompatActivity {
+}

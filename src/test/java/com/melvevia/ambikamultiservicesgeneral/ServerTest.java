@@ -1,0 +1,68 @@
+package com.melvevia.ambikamultiservicesgeneral;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.melvevia.ambikamultiservicesgeneral.Util.ApiClient;
+import com.melvevia.ambikamultiservicesgeneral.Util.ApplicationConstant;
+import com.melvevia.ambikamultiservicesgeneral.Util.EndPointInterface;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiStubServer;
+
+/**
+ * Runs each test against a fresh stub API server on a free port of this machine.
+ */
+public abstract class ServerTest {
+    protected ApiStubServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = new ApiStubServer(0, Paths.get("stubs/data.json"));
+        ApplicationConstant.INSTANCE.baseUrl = "http://localhost:" + server.getPort() + "/";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Lets the main looper run until the condition holds, or fails after ten seconds. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stores a login of the stub data's user as the sign-in screen does. */
+    protected static void storeLogin(String userID, String password) throws IOException {
+        Map<String, Object> request = new HashMap<>();
+        request.put("userID", userID);
+        request.put("password", password);
+        JsonObject login = ApiClient.getClient().create(EndPointInterface.class).App("Login", request).execute().body();
+        ApplicationProvider.getApplicationContext().getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, Context.MODE_PRIVATE)
+                .edit().putString(ApplicationConstant.INSTANCE.LoginPref, login.toString()).commit();
+    }
+}
