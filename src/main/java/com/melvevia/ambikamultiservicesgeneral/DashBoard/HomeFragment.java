@@ -460,7 +460,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                 mBalanceTypes.add(new BalanceType("Registration Wallet", "" + body.getData().getIdBalnace()));
             }
             if (body.getData().isPacakgeBalance()) {
-                mBalanceTypes.add(new BalanceType("Package Wallet", "" + body.getData().isPacakgeBalance()));
+                mBalanceTypes.add(new BalanceType("Package Wallet", "" + body.getData().getPacakgeBalance()));
             }
             // The layout follows the wallet count: more than 3 gives a horizontal scrolling row, 3
             // gives a 3-column grid, 2 gives 2 columns, and 0 or 1 gives a single column. The move

@@ -1,0 +1,12 @@
+package com.melvevia.ambikamultiservicesgeneral.Api.Response;
+
+/**
+ * One telecom circle, identified by a numeric id held as a String.
+ */
+public class CircleList {
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+}

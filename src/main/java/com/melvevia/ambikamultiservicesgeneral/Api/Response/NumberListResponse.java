@@ -1,0 +1,43 @@
+package com.melvevia.ambikamultiservicesgeneral.Api.Response;
+
+import com.melvevia.ambikamultiservicesgeneral.Fragments.dto.OperatorList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The operators and circles the app can recharge, cached as JSON after each fetch.
+ */
+public class NumberListResponse {
+    private Integer statuscode;
+    private String msg;
+    private Data data;
+
+    public Integer getStatuscode() {
+        return statuscode;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    /**
+     * The operator and circle lists.
+     */
+    public static class Data {
+        private ArrayList<OperatorList> operators;
+        private List<CircleList> cirlces;
+
+        public ArrayList<OperatorList> getOperators() {
+            return operators;
+        }
+
+        public List<CircleList> getCirlces() {
+            return cirlces;
+        }
+    }
+}
