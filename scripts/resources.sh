@@ -40,7 +40,7 @@ for aar in "$t"/aars/*.aar; do
   [ -d "$d/assets" ] && cp -r "$d/assets/." "$t/merged-assets/"
   if [ -f "$d/AndroidManifest.xml" ] && [ -f "$d/classes.jar" ]; then
     p=$(perl -ne 'print $1 if /package="([^"]+)"/' "$d/AndroidManifest.xml")
-    if [ -n "$p" ] && unzip -l "$d/classes.jar" | grep -q "${p//.//}/R\\$"; then pkgs+=("$p"); fi
+    if [ -n "$p" ] && [ "$(unzip -p "$d/classes.jar" | grep -ac "${p//.//}/R\\$")" != 0 ]; then pkgs+=("$p"); fi
   fi
 done
 [ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$t/merged-assets/"

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.melvevia.ambikamultiservicesgeneral.Util.ApiClient;
@@ -42,7 +42,7 @@ public abstract class ServerTest {
     }
 
     /** Lets the main looper run until the condition holds, or fails after ten seconds. */
-    protected static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
@@ -62,7 +62,7 @@ public abstract class ServerTest {
         request.put("userID", userID);
         request.put("password", password);
         JsonObject login = ApiClient.getClient().create(EndPointInterface.class).App("Login", request).execute().body();
-        ApplicationProvider.getApplicationContext().getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, Context.MODE_PRIVATE)
+        RuntimeEnvironment.getApplication().getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, Context.MODE_PRIVATE)
                 .edit().putString(ApplicationConstant.INSTANCE.LoginPref, login.toString()).commit();
     }
 }
