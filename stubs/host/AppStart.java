@@ -43,9 +43,11 @@ public class AppStart {
         System.out.println("Signed in as: " + ((TextView) nav.getHeaderView(0).findViewById(R.id.tv_userdetail)).getText());
         System.out.println("Balance:" + balance.getText());
         RecyclerView wallets = dashboard.findViewById(R.id.balanceRecyclerView);
-        for (int i = 0; i < wallets.getChildCount(); i++) {
-            TextView name = wallets.getChildAt(i).findViewById(R.id.tv_walletName);
-            TextView amount = wallets.getChildAt(i).findViewById(R.id.tv_amount);
+        for (int i = 0; i < wallets.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = wallets.getAdapter().createViewHolder(wallets, 0);
+            wallets.getAdapter().bindViewHolder(holder, i);
+            TextView name = holder.itemView.findViewById(R.id.tv_walletName);
+            TextView amount = holder.itemView.findViewById(R.id.tv_amount);
             System.out.println("Wallet: " + name.getText() + " " + amount.getText());
         }
         TabLayout tabs = dashboard.findViewById(R.id.tabLayout_services);

@@ -77,4 +77,11 @@ public class DashboardTest extends ServerTest {
         assertFalse(dashboard.findViewById(R.id.moveBalanceTv).isEnabled());
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.ll_Report).getVisibility());
     }
+
+    @Test
+    public void fosSeesTheFosServices() throws IOException {
+        Dashboard_new dashboard = open("1003", "fos@123");
+        assertEquals(Arrays.asList("FOS Services"), tabs(dashboard));
+        assertEquals(View.GONE, dashboard.findViewById(R.id.ll_Report).getVisibility());
+    }
 }
