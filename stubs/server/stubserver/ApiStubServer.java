@@ -129,9 +129,110 @@ public class ApiStubServer {
                 return with(status(1, "Commission"), "slabDetails", data.get("commission"));
             case "GetAppPopup":
                 return with(status(1, "Popup"), "popup", data.get("appPopup"));
+            case "HLRLookup": {
+                String number = text(request, "accountNo");
+                for (JsonElement series : data.getAsJsonArray("numberSeries")) {
+                    if (number.startsWith(text(series.getAsJsonObject(), "series"))) {
+                        return with(status(1, "Operator found"), "data", series);
+                    }
+                }
+                return status(0, "Operator not found for " + number);
+            }
+            case "ViewPlan": {
+                JsonArray plans = new JsonArray();
+                for (JsonElement plan : data.getAsJsonArray("plans")) {
+                    JsonObject p = plan.getAsJsonObject();
+                    if (text(p, "oid").equals(text(request, "oid")) && text(p, "circleID").equals(text(request, "circleID"))) {
+                        plans.add(p);
+                    }
+                }
+                return plans.size() == 0 ? status(0, "Plan not found") : with(status(1, "Plans"), "data", plans);
+            }
+            case "ROffer": {
+                JsonObject offers = data.getAsJsonObject("rOffers");
+                String number = text(request, "accountNo");
+                return offers.has(number) ? with(status(1, "Offers"), "offers", offers.get(number)) : status(0, "No offer found for " + number);
+            }
+            case "Recharge":
+                return recharge(user, request);
+            case "RechargeReport": {
+                JsonArray mine = new JsonArray();
+                JsonArray transactions = data.getAsJsonArray("transactions");
+                for (int i = transactions.size() - 1; i >= 0; i--) {
+                    if (text(transactions.get(i).getAsJsonObject(), "userID").equals(text(user, "userID"))) {
+                        mine.add(transactions.get(i));
+                    }
+                }
+                return with(status(1, "Recharge report"), "rechargeReport", mine);
+            }
+            case "CallOnboarding": {
+                JsonObject operator = operator(text(request, "oid"));
+                if (operator == null || !operator.get("isActive").getAsBoolean()) {
+                    return status(0, "Operator is not active.");
+                }
+                JsonObject onboarding = user.has("onboarding") ? user.getAsJsonObject("onboarding").deepCopy() : new JsonObject();
+                onboarding.addProperty("statuscode", 1);
+                onboarding.addProperty("msg", "Onboarded");
+                return onboarding;
+            }
             default:
                 return status(0, "Unknown method " + method);
         }
+    }
+
+    private JsonObject operator(String oid) {
+        for (JsonElement operator : data.getAsJsonArray("operators")) {
+            if (text(operator.getAsJsonObject(), "oid").equals(oid)) {
+                return operator.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Checks the operator, the amount against its limits and the prepaid wallet, and the PIN
+     * when the user's double factor setting is on; then deducts the amount and records it.
+     */
+    private JsonObject recharge(JsonObject user, JsonObject request) {
+        JsonObject operator = operator(text(request, "oid"));
+        if (operator == null || !operator.get("isActive").getAsBoolean()) {
+            return status(0, "Operator is not active.");
+        }
+        double amount;
+        try {
+            amount = Double.parseDouble(text(request, "amount"));
+        } catch (NumberFormatException e) {
+            return status(0, "Invalid amount.");
+        }
+        double min = Double.parseDouble(text(operator, "min"));
+        double max = Double.parseDouble(text(operator, "max"));
+        if (amount <= 0 || (min != 0 && amount < min) || (max != 0 && amount > max)) {
+            return status(0, "Amount should be between " + text(operator, "min") + " and " + text(operator, "max") + ".");
+        }
+        if (user.get("isDoubleFactor").getAsBoolean() && !text(user, "pin").equals(text(request, "securityKey"))) {
+            return status(0, "Invalid PIN.");
+        }
+        JsonObject wallet = user.getAsJsonObject("balance");
+        double balance = wallet.get("balance").getAsDouble();
+        if (amount > balance) {
+            return status(0, "Insufficient balance.");
+        }
+        wallet.addProperty("balance", balance - amount);
+        JsonArray transactions = data.getAsJsonArray("transactions");
+        JsonObject transaction = new JsonObject();
+        transaction.addProperty("transactionID", "TXN" + (1000 + transactions.size() + 1));
+        transaction.addProperty("userID", text(user, "userID"));
+        transaction.addProperty("oid", text(operator, "oid"));
+        transaction.addProperty("operator", text(operator, "name"));
+        transaction.addProperty("accountNo", text(request, "accountNo"));
+        transaction.addProperty("amount", amount);
+        transaction.addProperty("refID", text(request, "refID"));
+        transaction.addProperty("status", "Success");
+        transactions.add(transaction);
+        JsonObject answer = status(1, "Recharge of " + amount + " for " + text(request, "accountNo") + " is successful. Txn ID "
+                + text(transaction, "transactionID"));
+        answer.addProperty("balance", balance - amount);
+        return answer;
     }
 
     private JsonObject login(JsonObject request) {

@@ -10,13 +10,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.melvevia.ambikamultiservicesgeneral.Dashboard_new;
 import com.melvevia.ambikamultiservicesgeneral.Login.dto.LoginResponse;
 import com.melvevia.ambikamultiservicesgeneral.R;
-import com.melvevia.ambikamultiservicesgeneral.Util.ApiClient;
 import com.melvevia.ambikamultiservicesgeneral.Util.ApplicationConstant;
-import com.melvevia.ambikamultiservicesgeneral.Util.EndPointInterface;
 import com.melvevia.ambikamultiservicesgeneral.Util.UtilMethods;
 import com.melvevia.ambikamultiservicesgeneral.Util.UtilityConstantValue;
 import com.melvevia.ambikamultiservicesgeneral.usefull.CustomLoader;
@@ -24,9 +21,6 @@ import com.melvevia.ambikamultiservicesgeneral.usefull.CustomLoader;
 import java.util.HashMap;
 import java.util.Map;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * The sign-in screen. A signed-in user goes straight on to the dashboard.
@@ -66,24 +60,17 @@ public class LoginActivity extends AppCompatActivity {
         request.put("userID", userId);
         request.put("password", password);
         loader.show();
-        ApiClient.getClient().create(EndPointInterface.class).App("Login", request).enqueue(new Callback<JsonObject>() {
+        UtilMethods.INSTANCE.post(this, "Login", request, loader, new UtilMethods.ApiCallBackTwoMethod() {
             @Override
-            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                loader.dismiss();
-                JsonObject body = response.body();
-                if (body != null && body.get("statuscode").getAsInt() == 1) {
-                    getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, Context.MODE_PRIVATE).edit()
-                            .putString(ApplicationConstant.INSTANCE.LoginPref, body.toString()).apply();
-                    openDashboard(body.toString());
-                } else {
-                    UtilMethods.INSTANCE.Error(LoginActivity.this, body != null ? body.get("msg").getAsString() : "Something went wrong, try after some time.");
-                }
+            public void onSucess(Object object) {
+                getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, Context.MODE_PRIVATE).edit()
+                        .putString(ApplicationConstant.INSTANCE.LoginPref, object.toString()).apply();
+                openDashboard(object.toString());
             }
 
             @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {
-                loader.dismiss();
-                UtilMethods.INSTANCE.Error(LoginActivity.this, UtilMethods.INSTANCE.getOnFailureMessage(LoginActivity.this, t));
+            public void onError(String msg) {
+                UtilMethods.INSTANCE.Error(LoginActivity.this, msg);
             }
         });
     }

@@ -7,16 +7,9 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.melvevia.ambikamultiservicesgeneral.Login.dto.LoginResponse;
 
-import java.util.HashMap;
 import java.util.Map;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Asks for the old password and the new one twice, and has the server change it.
@@ -64,27 +57,19 @@ public class ChangePassUtils {
     }
 
     private void send(String oldPassword, String newPassword, AlertDialog dialog) {
-        LoginResponse login = new Gson().fromJson(UtilMethods.INSTANCE.getLoginPref(context), LoginResponse.class);
-        Map<String, Object> request = new HashMap<>();
-        request.put("userID", login.getData().getUserID());
-        request.put("sessionID", login.getData().getSessionID());
+        Map<String, Object> request = UtilMethods.INSTANCE.request(context);
         request.put("oldPassword", oldPassword);
         request.put("newPassword", newPassword);
-        ApiClient.getClient().create(EndPointInterface.class).App("ChangePassword", request).enqueue(new Callback<JsonObject>() {
+        UtilMethods.INSTANCE.post(context, "ChangePassword", request, null, new UtilMethods.ApiCallBackTwoMethod() {
             @Override
-            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                JsonObject body = response.body();
-                if (body != null && body.get("statuscode").getAsInt() == 1) {
-                    dialog.dismiss();
-                    UtilMethods.INSTANCE.Successful(context, body.get("msg").getAsString());
-                } else {
-                    UtilMethods.INSTANCE.Error(context, body != null ? body.get("msg").getAsString() : "Something went wrong, try after some time.");
-                }
+            public void onSucess(Object object) {
+                dialog.dismiss();
+                UtilMethods.INSTANCE.Successful(context, ((JsonObject) object).get("msg").getAsString());
             }
 
             @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {
-                UtilMethods.INSTANCE.Error(context, UtilMethods.INSTANCE.getOnFailureMessage(context, t));
+            public void onError(String msg) {
+                UtilMethods.INSTANCE.Error(context, msg);
             }
         });
     }

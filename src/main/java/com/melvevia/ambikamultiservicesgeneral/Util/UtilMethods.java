@@ -94,7 +94,7 @@ public enum UtilMethods {
      * Posts the request to the server method and hands the answer on: a status of 1 to onSucess
      * with the whole answer, anything else to onError with the server's message.
      */
-    private void post(Activity context, String method, Map<String, Object> request, CustomLoader loader, ApiCallBackTwoMethod callBack) {
+    public void post(Activity context, String method, Map<String, Object> request, CustomLoader loader, ApiCallBackTwoMethod callBack) {
         EndPointInterface api = ApiClient.getClient().create(EndPointInterface.class);
         api.App(method, request).enqueue(new Callback<JsonObject>() {
             @Override
@@ -138,7 +138,7 @@ public enum UtilMethods {
     /**
      * A request that names the signed-in user and session.
      */
-    private Map<String, Object> request(Activity context) {
+    public Map<String, Object> request(Activity context) {
         Map<String, Object> request = new HashMap<>();
         LoginResponse login = getLogin(context);
         if (login != null && login.getData() != null) {

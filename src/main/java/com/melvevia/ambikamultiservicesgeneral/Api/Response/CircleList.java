@@ -5,8 +5,13 @@ package com.melvevia.ambikamultiservicesgeneral.Api.Response;
  */
 public class CircleList {
     private String id;
+    private String name;
 
     public String getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
     }
 }
