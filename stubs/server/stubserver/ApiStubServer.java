@@ -81,6 +81,10 @@ public class ApiStubServer {
         if (method.equals("Login")) {
             return login(request);
         }
+        JsonObject dthAnswer = dth(method, text(request, "oid"), text(request, "accountNo"));
+        if (dthAnswer != null) {
+            return dthAnswer;
+        }
         JsonObject user = sessions.get(text(request, "sessionID"));
         if (user == null || !text(user, "userID").equals(text(request, "userID"))) {
             return status(-1, "Session expired, please login again.");
@@ -155,6 +159,35 @@ public class ApiStubServer {
             }
             case "Recharge":
                 return recharge(user, request);
+            case "GetOperatorOptionals": {
+                JsonObject optionals = new JsonObject();
+                JsonObject byOperator = data.getAsJsonObject("operatorOptionals");
+                optionals.add("operatorOptionals", byOperator.has(text(request, "oid")) ? byOperator.get(text(request, "oid")) : new JsonArray());
+                return operator(text(request, "oid")) == null ? status(0, "Operator not found.") : with(status(1, "Optionals"), "data", optionals);
+            }
+            case "FetchBill": {
+                JsonObject bills = data.getAsJsonObject("bills");
+                String key = text(request, "oid") + ":" + text(request, "accountNo");
+                return bills.has(key) ? with(status(1, "Bill fetched"), "bBPSResponse", bills.get(key))
+                        : status(0, "No bill found for " + text(request, "accountNo") + ".");
+            }
+            case "GetLapuRealComm": {
+                JsonObject slabs = data.getAsJsonObject("lapuReal");
+                return slabs.has(text(request, "oid")) ? with(status(1, "Commission"), "data", slabs.get(text(request, "oid")))
+                        : status(0, "No commission slab.");
+            }
+            case "GetCalculateLapuRealComm": {
+                JsonObject slab = data.getAsJsonObject("lapuReal").getAsJsonObject(text(request, "oid"));
+                if (slab == null) {
+                    return status(0, "No commission slab.");
+                }
+                double rComm = slab.get("rComm").getAsDouble();
+                JsonObject commission = new JsonObject();
+                commission.addProperty("commission", slab.get("rAmtType").getAsInt() == 0
+                        ? Double.parseDouble(text(request, "amount")) * rComm / 100 : rComm);
+                commission.addProperty("commType", slab.get("rCommType").getAsInt());
+                return with(status(1, "Commission"), "data", commission);
+            }
             case "RechargeReport": {
                 JsonArray mine = new JsonArray();
                 JsonArray transactions = data.getAsJsonArray("transactions");
@@ -177,6 +210,51 @@ public class ApiStubServer {
             }
             default:
                 return status(0, "Unknown method " + method);
+        }
+    }
+
+    /**
+     * The DTH plan, subscriber and heavy refresh calls, which carry no session; null for any
+     * other method.
+     */
+    private JsonObject dth(String method, String oid, String accountNo) {
+        switch (method) {
+            case "DTHSimplePlanInfo": {
+                JsonObject plans = data.getAsJsonObject("dthPlans");
+                if (!plans.has(oid)) {
+                    return status(0, "Plan not found");
+                }
+                JsonObject records = new JsonObject();
+                records.add("records", plans.get(oid));
+                return with(status(1, "Plans"), "data", records);
+            }
+            case "DTHCustomerInfo": {
+                JsonObject subscribers = data.getAsJsonObject("dthInfo");
+                JsonObject answer = status(1, "Customer info");
+                answer.addProperty("statuscode", "" + (subscribers.has(oid + ":" + accountNo) ? 1 : 0));
+                if (!subscribers.has(oid + ":" + accountNo)) {
+                    answer.addProperty("msg", "No subscriber found for " + accountNo + ".");
+                    return answer;
+                }
+                JsonArray records = new JsonArray();
+                records.add(subscribers.get(oid + ":" + accountNo));
+                JsonObject info = new JsonObject();
+                info.add("records", records);
+                return with(answer, "data", info);
+            }
+            case "DTHHeavyRefresh": {
+                JsonObject subscribers = data.getAsJsonObject("dthInfo");
+                if (!subscribers.has(oid + ":" + accountNo)) {
+                    return status(0, "No subscriber found for " + accountNo + ".");
+                }
+                JsonObject refresh = new JsonObject();
+                JsonObject records = new JsonObject();
+                records.addProperty("desc", "Heavy refresh sent for " + accountNo + ". Channels return within 15 minutes.");
+                refresh.add("records", records);
+                return with(status(1, "Heavy refresh"), "dataRP", refresh);
+            }
+            default:
+                return null;
         }
     }
 

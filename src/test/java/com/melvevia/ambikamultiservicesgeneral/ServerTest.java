@@ -3,6 +3,7 @@ package com.melvevia.ambikamultiservicesgeneral;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.os.Looper;
 
@@ -34,6 +35,7 @@ public abstract class ServerTest {
     public void startServer() throws IOException {
         server = new ApiStubServer(0, Paths.get("stubs/data.json"));
         ApplicationConstant.INSTANCE.baseUrl = "http://localhost:" + server.getPort() + "/";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     @After

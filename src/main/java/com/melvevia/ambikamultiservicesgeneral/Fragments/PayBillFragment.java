@@ -382,6 +382,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
     private void setListeners() {
         btRecharge.setOnClickListener(this);
         tvBrowsePlan.setOnClickListener(this);
+        tvBestOffer.setOnClickListener(this);
         tvHeavyRefresh.setOnClickListener(this);
         tvCashBackOffers.setOnClickListener(this);
         tvPlanPdf.setOnClickListener(this);

@@ -501,7 +501,7 @@ public enum UtilMethods {
         });
     }
 
-    public void FetchBillApi(Activity context, String oid, String accountNo, String option1, String option2, String option3, String option4, String geoCode, String customerNo, CustomLoader loader, ApiCallBackTwoMethod callBack) {
+    public void FetchBillApi(Activity context, String oid, String accountNo, String option1, String option2, String option3, String option4, String geoCode, String type, CustomLoader loader, ApiCallBackTwoMethod callBack) {
         Map<String, Object> request = request(context);
         request.put("oid", oid);
         request.put("accountNo", accountNo);
@@ -510,7 +510,7 @@ public enum UtilMethods {
         request.put("optional3", option3);
         request.put("optional4", option4);
         request.put("geoCode", geoCode);
-        request.put("customerNo", customerNo);
+        request.put("type", type);
         post(context, "FetchBill", request, loader, new ApiCallBackTwoMethod() {
             @Override
             public void onSucess(Object object) {
@@ -588,7 +588,9 @@ public enum UtilMethods {
         Glide.with(context).load(icon).placeholder(R.drawable.app_placeholder).into(operatorIcon);
         view.addView(operatorIcon, new LinearLayout.LayoutParams(120, 120));
         TextView details = new TextView(context);
-        details.setText("Operator : " + operator + "\nNumber : " + number + "\nAmount : " + context.getString(R.string.rupiya) + " " + amount);
+        details.setText("Operator : " + operator + "\nNumber : " + number + "\nAmount : " + context.getString(R.string.rupiya) + " " + amount
+                + (commissionDisplay != null ? "\nCommission : " + context.getString(R.string.rupiya) + " " + formatedAmount("" + commissionDisplay.getCommission())
+                + (commissionDisplay.getCommType() == 0 ? " (COM)" : " (SUR)") : ""));
         view.addView(details);
         EditText pin = new EditText(context);
         pin.setHint("PIN");

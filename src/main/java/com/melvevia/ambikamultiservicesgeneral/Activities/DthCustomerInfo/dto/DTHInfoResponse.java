@@ -57,14 +57,44 @@ public class DTHInfoResponse {
     }
 
     /**
-     * One customer info record. No caller reads a field of it.
+     * One subscriber's details.
      */
     public static class Record implements Serializable {
+        private String customerName;
+        private String planName;
+        private String balance;
+        private String monthlyRecharge;
+        private String nextRechargeDate;
+        private String status;
+
+        public String getCustomerName() {
+            return customerName;
+        }
+
+        public String getPlanName() {
+            return planName;
+        }
+
+        public String getBalance() {
+            return balance;
+        }
+
+        public String getMonthlyRecharge() {
+            return monthlyRecharge;
+        }
+
+        public String getNextRechargeDate() {
+            return nextRechargeDate;
+        }
+
+        public String getStatus() {
+            return status;
+        }
     }
 
     /**
-     * The customer info of dataPA. No caller reads a field of it.
+     * The subscriber's details in the dataPA form.
      */
-    public static class PAData implements Serializable {
+    public static class PAData extends Record {
     }
 }

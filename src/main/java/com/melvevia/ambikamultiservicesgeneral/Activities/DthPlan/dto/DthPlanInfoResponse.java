@@ -79,8 +79,23 @@ public class DthPlanInfoResponse {
     }
 
     /**
-     * One plan. No caller reads a field of it.
+     * One plan: amount, validity and description.
      */
     public static class Record implements Serializable {
+        private String amount;
+        private String validity;
+        private String desc;
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public String getValidity() {
+            return validity;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
     }
 }
