@@ -123,6 +123,27 @@ public class ApiStubServer {
                 }
                 return with(status(1, "Notifications"), "notifications", mine);
             }
+            case "MarkNotificationsRead": {
+                int count = 0;
+                for (JsonElement notification : data.getAsJsonArray("notifications")) {
+                    JsonObject n = notification.getAsJsonObject();
+                    if (text(n, "userID").equals(text(user, "userID")) && !n.get("isSeen").getAsBoolean()) {
+                        n.addProperty("isSeen", true);
+                        count++;
+                    }
+                }
+                JsonObject answer = status(1, count + " notifications read");
+                answer.addProperty("count", count);
+                return answer;
+            }
+            case "GetBankAndPaymentMode":
+                return with(status(1, "Banks"), "banks", data.get("banks"));
+            case "ChangePassword":
+                if (!text(user, "password").equals(text(request, "oldPassword"))) {
+                    return status(0, "Old password is not correct.");
+                }
+                user.addProperty("password", text(request, "newPassword"));
+                return status(1, "Password changed successfully.");
             case "GetNews":
                 return with(status(1, "News"), "news", data.get("news"));
             case "GetBanners":

@@ -379,6 +379,10 @@ public class Dashboard_new extends AppCompatActivity implements View.OnClickList
             startActivityForResult(new Intent(this, NotificationListActivity.class), INTENT_NOTIFICATIONS);
         }
         if (v==qrCode){GetQRBank("1");}
+        if (v == walletView) {
+            showWalletListPopupWindow(walletView);
+            checkMenu();
+        }
         if (v == refresh) {
             // Spins the refresh icon half a turn every 500 ms without end. The posted runnable
             // stops it after 5 seconds whether or not the refresh calls have finished.
@@ -633,14 +637,14 @@ public class Dashboard_new extends AppCompatActivity implements View.OnClickList
         // Builds a fresh list on each call. The field with the same name is not touched.
         ArrayList<BalanceType> mBalanceTypes=new ArrayList<>();
         if (balanceCheckResponse!= null) {
-            // Prepaid and Bank Wallet both depend on isBalance. Utility and Package Wallet appear
-            // only when their amount is non-zero. If nothing matches, the popup still opens with
-            // an empty list.
+            // Prepaid Wallet depends on isBalance and Bank Wallet on isBBalance. Utility and
+            // Package Wallet appear only when their amount is non-zero. If nothing matches, the
+            // popup still opens with an empty list.
             if (balanceCheckResponse.getData().isBalance()){
                 mBalanceTypes.add(new BalanceType("Prepaid Wallet", balanceCheckResponse.getData().getBalance() + ""));}
             if (balanceCheckResponse.getData().getuBalance() != 0){
                 mBalanceTypes.add(new BalanceType("Utility Wallet", balanceCheckResponse.getData().getuBalance() + ""));}
-            if (balanceCheckResponse.getData().isBalance()) {
+            if (balanceCheckResponse.getData().isBBalance()) {
                 mBalanceTypes.add(new BalanceType("Bank Wallet", balanceCheckResponse.getData().getbBalance() + ""));
                 // Once set, the flag is never reset to false by this class. It is also passed to
                 // the popup adapter.

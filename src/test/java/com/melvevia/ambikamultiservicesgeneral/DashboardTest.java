@@ -2,25 +2,55 @@ package com.melvevia.ambikamultiservicesgeneral;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.melvevia.ambikamultiservicesgeneral.Activities.Contactus;
+import com.melvevia.ambikamultiservicesgeneral.Activities.DthSupportActivity;
+import com.melvevia.ambikamultiservicesgeneral.Activities.RechargeHistory;
+import com.melvevia.ambikamultiservicesgeneral.Login.LoginActivity;
+import com.melvevia.ambikamultiservicesgeneral.Notification.NotificationListActivity;
+import com.melvevia.ambikamultiservicesgeneral.UPIPayment.UI.QrCodeActivity;
+import com.melvevia.ambikamultiservicesgeneral.Util.ApiClient;
+import com.melvevia.ambikamultiservicesgeneral.Util.Bank;
+import com.melvevia.ambikamultiservicesgeneral.Util.EndPointInterface;
+import com.melvevia.ambikamultiservicesgeneral.Util.UtilMethods;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest extends ServerTest {
@@ -83,5 +113,172 @@ public class DashboardTest extends ServerTest {
         Dashboard_new dashboard = open("1003", "fos@123");
         assertEquals(Arrays.asList("FOS Services"), tabs(dashboard));
         assertEquals(View.GONE, dashboard.findViewById(R.id.ll_Report).getVisibility());
+    }
+
+    private static void clickMenu(Dashboard_new dashboard, int id) {
+        NavigationView nav = dashboard.findViewById(R.id.nav_view);
+        dashboard.onNavigationItemSelected(nav.getMenu().findItem(id));
+        shadowOf(dashboard.getMainLooper()).idle();
+    }
+
+    private static void clickDialogButton(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theDrawerFollowsTheRoleAndMoveBalanceFollowsTheBankWallet() throws IOException {
+        Dashboard_new retailer = open("1001", "retailer@123");
+        Menu menu = ((NavigationView) retailer.findViewById(R.id.nav_view)).getMenu();
+        assertTrue(menu.findItem(R.id.nav_report).isVisible());
+        assertFalse(menu.findItem(R.id.nav_fund_request).isVisible());
+        assertEquals(View.GONE, retailer.findViewById(R.id.bottomlayout).getVisibility());
+        assertFalse(menu.findItem(R.id.nav_move_balance).isVisible());
+        retailer.findViewById(R.id.walletView).performClick();
+        assertTrue(menu.findItem(R.id.nav_move_balance).isVisible());
+
+        Dashboard_new distributor = open("1002", "distributor@123");
+        distributor.findViewById(R.id.walletView).performClick();
+        assertFalse(((NavigationView) distributor.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_move_balance).isVisible());
+
+        Menu fos = ((NavigationView) open("1003", "fos@123").findViewById(R.id.nav_view)).getMenu();
+        assertFalse(fos.findItem(R.id.nav_report).isVisible());
+        assertTrue(fos.findItem(R.id.nav_fund_request).isVisible());
+    }
+
+    @Test
+    public void changingThePasswordLetsOnlyTheNewOneSignIn() throws IOException {
+        Dashboard_new dashboard = open("1001", "retailer@123");
+        clickMenu(dashboard, R.id.nav_changepassword);
+        AlertDialog passwordDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText[] inputs = passwordFields(passwordDialog);
+        inputs[0].setText("retailer@123");
+        inputs[1].setText("new@123");
+        inputs[2].setText("other@123");
+        passwordDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Passwords do not match", inputs[2].getError().toString());
+        inputs[0].setText("wrong");
+        inputs[2].setText("new@123");
+        passwordDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertEquals("Old password is not correct.", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+        ((SweetAlertDialog) ShadowDialog.getLatestDialog()).dismiss();
+        inputs[0].setText("retailer@123");
+        passwordDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertEquals("Password changed successfully.", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+        assertFalse(signsIn("1001", "retailer@123"));
+        assertTrue(signsIn("1001", "new@123"));
+    }
+
+    private static EditText[] passwordFields(AlertDialog dialog) {
+        LinearLayout fields = (LinearLayout) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        return new EditText[]{(EditText) fields.getChildAt(0), (EditText) fields.getChildAt(1), (EditText) fields.getChildAt(2)};
+    }
+
+    private static boolean signsIn(String userID, String password) throws IOException {
+        Map<String, Object> request = new HashMap<>();
+        request.put("userID", userID);
+        request.put("password", password);
+        return ApiClient.getClient().create(EndPointInterface.class).App("Login", request).execute().body().get("statuscode").getAsInt() == 1;
+    }
+
+    @Test
+    public void loggingOutClearsTheLoginAndShowsSignInAndBackOffersToExit() throws IOException {
+        Dashboard_new dashboard = open("1001", "retailer@123");
+        clickMenu(dashboard, R.id.nav_logout);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("", UtilMethods.INSTANCE.getLoginPref(dashboard));
+        assertEquals(LoginActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+
+        Dashboard_new other = open("1001", "retailer@123");
+        other.onBackPressed();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void theNotificationListLowersTheBadgeByWhatItMarkedRead() throws IOException {
+        Dashboard_new dashboard = open("1001", "retailer@123");
+        TextView badge = dashboard.findViewById(R.id.badgesNotification1);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        dashboard.findViewById(R.id.btnNotification1).performClick();
+        Intent list = shadowOf(dashboard).getNextStartedActivity();
+        NotificationListActivity notifications = Robolectric.buildActivity(NotificationListActivity.class, list).setup().get();
+        waitFor(() -> shadowOf(notifications).getResultCode() == Activity.RESULT_OK);
+        assertEquals(3, ((ListView) ((ViewGroup) notifications.findViewById(android.R.id.content)).getChildAt(0)).getAdapter().getCount());
+        shadowOf(dashboard).receiveResult(list, Activity.RESULT_OK, shadowOf(notifications).getResultIntent());
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void contactUsListsTheProfilesNumbersAndEmails() throws IOException {
+        storeLogin("1001", "retailer@123");
+        Contactus contactus = Robolectric.setupActivity(Contactus.class);
+        RecyclerView numbers = contactus.findViewById(R.id.customerCareNumberRecyclerView);
+        waitFor(() -> numbers.getAdapter() != null);
+        assertEquals(2, numbers.getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) contactus.findViewById(R.id.paymentInqueryEmailRecyclerView)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, contactus.findViewById(R.id.facebookView).getVisibility());
+        assertEquals(View.GONE, contactus.findViewById(R.id.twitterView).getVisibility());
+    }
+
+    @Test
+    public void moreOpensTheSupportListsWithTheOperatorsTollFreeNumbers() throws IOException {
+        Dashboard_new dashboard = open("1001", "retailer@123");
+        waitFor(() -> !UtilMethods.INSTANCE.getNumberList(dashboard).isEmpty());
+        clickMenu(dashboard, R.id.nav_more);
+        LinearLayout more = (LinearLayout) ((ViewGroup) dashboard.findViewById(R.id.frame)).getChildAt(0);
+        more.getChildAt(0).performClick();
+        Intent support = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals("DTH", support.getStringExtra("From"));
+        DthSupportActivity dthSupport = Robolectric.buildActivity(DthSupportActivity.class, support).setup().get();
+        RecyclerView list = dthSupport.findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, 0);
+        assertEquals("Tata Play", ((TextView) holder.itemView.findViewById(R.id.name)).getText().toString());
+        assertEquals("18002086633", ((TextView) holder.itemView.findViewById(R.id.tollFree)).getText().toString());
+    }
+
+    @Test
+    public void theQrButtonOpensTheQrScreenForAQrBankAndSaysSoWithoutOne() throws IOException {
+        Dashboard_new dashboard = open("1001", "retailer@123");
+        dashboard.findViewById(R.id.qrCode).performClick();
+        waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        Intent qr = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(QrCodeActivity.class.getName(), qr.getComponent().getClassName());
+        assertTrue(((Bank) qr.getSerializableExtra("SelectedBank")).isIsqrenable());
+
+        for (JsonElement bank : server.getData().getAsJsonArray("banks")) {
+            bank.getAsJsonObject().addProperty("isqrenable", false);
+        }
+        dashboard.findViewById(R.id.qrCode).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("QR Code supported Bank not found.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSupportPanelShowsTheCompanysNumberAndEmail() throws IOException {
+        Dashboard_new dashboard = open("1001", "retailer@123");
+        dashboard.findViewById(R.id.fab).performClick();
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.ll_Supportlayout).getVisibility());
+        TextView mail = dashboard.findViewById(R.id.tv_supportMail);
+        waitFor(() -> mail.getText().length() > 0);
+        assertEquals("info@ambikamulti.example", mail.getText().toString());
+        assertEquals("9000000002", ((TextView) dashboard.findViewById(R.id.tv_suportNo1)).getText().toString());
+    }
+
+    @Test
+    public void theReportPageListsTheStoredReportsAndOpensThem() throws IOException {
+        Dashboard_new dashboard = open("1001", "retailer@123");
+        clickMenu(dashboard, R.id.nav_report);
+        RecyclerView reports = dashboard.findViewById(R.id.reportRecyclerView);
+        assertEquals(11, reports.getAdapter().getItemCount());
+        reports.measure(0, 0);
+        reports.layout(0, 0, 1000, 3000);
+        reports.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(RechargeHistory.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
     }
 }
