@@ -136,6 +136,13 @@ public class ApiStubServer {
                 answer.addProperty("count", count);
                 return answer;
             }
+            case "CallMeUserReq": {
+                JsonObject callBack = new JsonObject();
+                callBack.addProperty("userID", text(user, "userID"));
+                callBack.addProperty("mobileNo", text(request, "mobileNo"));
+                data.getAsJsonArray("callBackRequests").add(callBack);
+                return status(1, "We will call you back on " + text(request, "mobileNo") + " shortly.");
+            }
             case "GetBankAndPaymentMode":
                 return with(status(1, "Banks"), "banks", data.get("banks"));
             case "ChangePassword":

@@ -515,6 +515,8 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
             serviceTypeFragment.setArguments(bundle);
             mAdapter.addFragment(serviceTypeFragment, "" + opTypesBean.getParentServiceTitle());
         }
+        // The pager must learn of the new tabs before anything repopulates it.
+        mAdapter.notifyDataSetChanged();
         // The offscreen limit equals the tab count. This keeps every tab's fragment created, so
         // its container can be measured whenever that tab is selected.
         mViewPager.setOffscreenPageLimit(customServiceTypeDataList.size());
