@@ -7,20 +7,10 @@ import java.util.List;
  * PAN id.
  */
 public class OnboardingResponse {
-    private Integer statuscode;
-    private String msg;
     private int sdkType;
     private SdkDetail sdkDetail;
     private List<BcResponse> bcResponse;
     private String panid;
-
-    public Integer getStatuscode() {
-        return statuscode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public int getSdkType() {
         return sdkType;

@@ -9,18 +9,8 @@ import java.util.List;
  * Carries the home-screen banners and the company profile.
  */
 public class AppUserListResponse {
-    private Integer statuscode;
-    private String msg;
     private List<Banners> banners;
     private CompanyProfile companyProfile;
-
-    public Integer getStatuscode() {
-        return statuscode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<Banners> getBanners() {
         return banners;

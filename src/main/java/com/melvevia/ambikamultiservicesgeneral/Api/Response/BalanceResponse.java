@@ -4,17 +4,7 @@ package com.melvevia.ambikamultiservicesgeneral.Api.Response;
  * The user's wallets: for each one a flag that it is in use and its amount.
  */
 public class BalanceResponse {
-    private Integer statuscode;
-    private String msg;
     private Data data;
-
-    public Integer getStatuscode() {
-        return statuscode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public Data getData() {
         return data;

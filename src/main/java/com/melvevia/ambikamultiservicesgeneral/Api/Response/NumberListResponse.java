@@ -9,17 +9,7 @@ import java.util.List;
  * The operators and circles the app can recharge, cached as JSON after each fetch.
  */
 public class NumberListResponse {
-    private Integer statuscode;
-    private String msg;
     private Data data;
-
-    public Integer getStatuscode() {
-        return statuscode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public Data getData() {
         return data;

@@ -1,21 +1,11 @@
 package com.melvevia.ambikamultiservicesgeneral.Login.dto;
 
 /**
- * The login answer: a status (1 for success), a message and the signed-in user with the settings
- * that switch the app's features on and off.
+ * The login answer: the signed-in user with the settings that switch the app's features on and
+ * off.
  */
 public class LoginResponse {
-    private String statuscode;
-    private String msg;
     private Data data;
-
-    public String getStatuscode() {
-        return statuscode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public Data getData() {
         return data;
