@@ -1,24 +1,13 @@
 package com.melvevia.ambikamultiservicesgeneral.Api.Request;
 
+import com.melvevia.ambikamultiservicesgeneral.Util.ROfferRequest;
+
 /**
- * Asks for a DTH heavy refresh of one account.
+ * Asks for a DTH heavy refresh of one account; it carries the same fields as ROfferRequest.
  */
-public class HeavyrefreshRequest {
-    private String oid;
-    private String accountNo;
-    private String appid;
-    private String imei;
-    private String regKey;
-    private String version;
-    private String serialNo;
+public class HeavyrefreshRequest extends ROfferRequest {
 
     public HeavyrefreshRequest(String oid, String accountNo, String appid, String imei, String regKey, String version, String serialNo) {
-        this.oid = oid;
-        this.accountNo = accountNo;
-        this.appid = appid;
-        this.imei = imei;
-        this.regKey = regKey;
-        this.version = version;
-        this.serialNo = serialNo;
+        super(oid, accountNo, appid, imei, regKey, version, serialNo);
     }
 }
