@@ -107,11 +107,27 @@ public class ApiStubServer {
                 JsonObject services = new JsonObject();
                 JsonObject byRole = data.getAsJsonObject("roleServices");
                 String role = text(user, "roleID");
-                services.add("assignedOpTypes", byRole.has(role) ? byRole.get(role) : byRole.get("default"));
+                JsonArray assigned = (byRole.has(role) ? byRole.get(role) : byRole.get("default")).getAsJsonArray().deepCopy();
+                // The full package holds every service of the role.
+                if (user.has("isFullPackage")) {
+                    for (JsonElement service : assigned) {
+                        service.getAsJsonObject().addProperty("isActive", true);
+                    }
+                }
+                services.add("assignedOpTypes", assigned);
                 JsonObject answer = status(1, "Services");
                 answer.add("data", services);
                 return answer;
             }
+            case "UpgradePackage":
+                for (JsonElement element : data.getAsJsonArray("users")) {
+                    JsonObject member = element.getAsJsonObject();
+                    if (text(member, "userID").equals(text(request, "uid"))) {
+                        member.addProperty("isFullPackage", true);
+                        return status(1, "Package of " + text(member, "name") + " upgraded.");
+                    }
+                }
+                return status(0, "No user with ID " + text(request, "uid") + ".");
             case "GetCompanyProfile":
                 return with(status(1, "Company profile"), "companyProfile", data.get("companyProfile"));
             case "GetNotifications": {

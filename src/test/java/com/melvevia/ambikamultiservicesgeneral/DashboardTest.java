@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import com.google.gson.JsonElement;
 import com.melvevia.ambikamultiservicesgeneral.Activities.Contactus;
 import com.melvevia.ambikamultiservicesgeneral.Activities.DthSupportActivity;
 import com.melvevia.ambikamultiservicesgeneral.Activities.RechargeHistory;
+import com.melvevia.ambikamultiservicesgeneral.Fragments.ReportFragment;
 import com.melvevia.ambikamultiservicesgeneral.Login.LoginActivity;
 import com.melvevia.ambikamultiservicesgeneral.Notification.NotificationListActivity;
 import com.melvevia.ambikamultiservicesgeneral.UPIPayment.UI.QrCodeActivity;
@@ -51,6 +53,7 @@ import java.util.List;
 import java.util.Map;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest extends ServerTest {
@@ -105,14 +108,29 @@ public class DashboardTest extends ServerTest {
         assertEquals(Arrays.asList("Reports"), tabs(dashboard));
         assertEquals(Arrays.asList("Prepaid Wallet Rs 25000.0"), wallets(dashboard));
         assertFalse(dashboard.findViewById(R.id.moveBalanceTv).isEnabled());
-        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.ll_Report).getVisibility());
+        View reports = dashboard.findViewById(R.id.ll_report_dis);
+        assertTrue(reports.isShown());
+        reports.performClick();
+        shadowOf(dashboard.getMainLooper()).idle();
+        assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof ReportFragment);
     }
 
     @Test
     public void fosSeesTheFosServices() throws IOException {
         Dashboard_new dashboard = open("1003", "fos@123");
         assertEquals(Arrays.asList("FOS Services"), tabs(dashboard));
-        assertEquals(View.GONE, dashboard.findViewById(R.id.ll_Report).getVisibility());
+        assertTrue(dashboard.findViewById(R.id.bottomlayout).isShown());
+        assertFalse(dashboard.findViewById(R.id.ll_report_dis).isShown());
+    }
+
+    @Test
+    public void theNewsStripShowsTheServersNewsOrWithNoneTheWelcome() throws IOException {
+        WebView news = open("1001", "retailer@123").findViewById(R.id.newsWebView);
+        waitFor(() -> shadowOf(news).getLastLoadData().data.contains("open round the clock"));
+        server.getData().addProperty("news", "");
+        WebView welcome = open("1001", "retailer@123").findViewById(R.id.newsWebView);
+        waitFor(() -> ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher().runningCallsCount() == 0);
+        assertTrue(shadowOf(welcome).getLastLoadData().data.contains("Welcome To "));
     }
 
     private static void clickMenu(Dashboard_new dashboard, int id) {
@@ -133,6 +151,7 @@ public class DashboardTest extends ServerTest {
         assertTrue(menu.findItem(R.id.nav_report).isVisible());
         assertFalse(menu.findItem(R.id.nav_fund_request).isVisible());
         assertEquals(View.GONE, retailer.findViewById(R.id.bottomlayout).getVisibility());
+        assertTrue(retailer.findViewById(R.id.ll_report_dis).isShown());
         assertFalse(menu.findItem(R.id.nav_move_balance).isVisible());
         retailer.findViewById(R.id.walletView).performClick();
         assertTrue(menu.findItem(R.id.nav_move_balance).isVisible());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 
@@ -16,13 +17,17 @@ import com.melvevia.ambikamultiservicesgeneral.Util.EndPointInterface;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import stubserver.ApiStubServer;
 
 /**
@@ -66,5 +71,16 @@ public abstract class ServerTest {
         JsonObject login = ApiClient.getClient().create(EndPointInterface.class).App("Login", request).execute().body();
         RuntimeEnvironment.getApplication().getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, Context.MODE_PRIVATE)
                 .edit().putString(ApplicationConstant.INSTANCE.LoginPref, login.toString()).commit();
+    }
+
+    /** The texts of the message dialogs shown so far. */
+    protected static List<String> shownMessages() {
+        List<String> texts = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof SweetAlertDialog) {
+                texts.add(((SweetAlertDialog) dialog).getContentText());
+            }
+        }
+        return texts;
     }
 }

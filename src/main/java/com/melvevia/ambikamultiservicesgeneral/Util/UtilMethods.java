@@ -371,15 +371,18 @@ public enum UtilMethods {
     }
 
     /**
-     * Shows the server's news in the strip.
+     * Shows the server's news in the strip; with no news it calls back, so the caller's text stays.
      */
     public void NewsApi(Activity context, boolean isLoader, WebView newsWeb, ApiCallBack callBack) {
         post(context, "GetNews", request(context), null, new ApiCallBackTwoMethod() {
             @Override
             public void onSucess(Object object) {
                 String news = ((JsonObject) object).get("news").getAsString();
-                newsWeb.loadData("<html><body><MARQUEE>" + news + "</MARQUEE></body></html>", "text/html", "utf-8");
-                callBack.onSucess(news);
+                if (news.isEmpty()) {
+                    callBack.onSucess(news);
+                } else {
+                    newsWeb.loadData("<html><body><MARQUEE>" + news + "</MARQUEE></body></html>", "text/html", "utf-8");
+                }
             }
 
             @Override
@@ -526,7 +529,7 @@ public enum UtilMethods {
 
     /**
      * Sends a recharge or bill payment. Success shows the server's message and refreshes the
-     * balance; a refusal goes to onError with the server's message.
+     * balance; a refusal shows the server's message and calls onError with an empty one.
      */
     public void Recharge(Activity context, boolean isReal, int oid, String accountNo, String amount, String option1, String option2, String option3, String option4, String customerNo, String refId, String geoCode, String securityKey, CustomLoader loader, ApiCallBackTwoMethod callBack) {
         Map<String, Object> request = request(context);
@@ -552,7 +555,8 @@ public enum UtilMethods {
 
             @Override
             public void onError(String msg) {
-                callBack.onError(msg);
+                Error(context, msg);
+                callBack.onError("");
             }
         });
     }

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -129,6 +130,20 @@ public class BillPaymentTest extends ServerTest {
         assertEquals("Amount can't be less then 100.0", field(R.id.txt_amt).getError().toString());
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(0, server.getData().getAsJsonArray("transactions").size());
+    }
+
+    @Test
+    public void aPaymentRefusedForWantOfBalanceShowsTheServersMessageOnce() throws IOException {
+        server.getData().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("balance").addProperty("balance", 50.0);
+        open("dth", 3, "21");
+        view(R.id.et_number).setText("1234567890");
+        view(R.id.et_amt).setText("350");
+        view(R.id.bt_recharge).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        confirm();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertEquals(Arrays.asList("Insufficient balance."), shownMessages());
+        assertTrue(view(R.id.bt_recharge).isEnabled());
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -112,7 +113,7 @@ public class PrepaidRechargeTest extends ServerTest {
         recharge("9876543210", "100");
         confirm();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
-        assertEquals("Insufficient balance.", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+        assertEquals(Arrays.asList("Insufficient balance."), shownMessages());
         assertEquals(0, server.getData().getAsJsonArray("transactions").size());
         assertTrue(view(R.id.bt_recharge).isEnabled());
     }

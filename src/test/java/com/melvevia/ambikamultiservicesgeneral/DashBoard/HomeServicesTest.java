@@ -1,13 +1,17 @@
 package com.melvevia.ambikamultiservicesgeneral.DashBoard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -17,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melvevia.ambikamultiservicesgeneral.Activities.RechargeProviderActivity;
+import com.melvevia.ambikamultiservicesgeneral.DMRNEW.ui.DMRLoginActivity;
 import com.melvevia.ambikamultiservicesgeneral.DMTWithPipe.ui.DMRLoginNew;
 import com.melvevia.ambikamultiservicesgeneral.Dashboard_new;
 import com.melvevia.ambikamultiservicesgeneral.R;
@@ -51,11 +56,14 @@ public class HomeServicesTest extends ServerTest {
         return (HomeFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.frame);
     }
 
+    private Fragment page(int tab) {
+        return ((HomeFragment.DashBoardServiceViewPagerAdapter) ((androidx.viewpager.widget.ViewPager)
+                dashboard.findViewById(R.id.content_view_pager)).getAdapter()).getItem(tab);
+    }
+
     /** Taps the tile at this position of this service tab. */
     private void tapTile(int tab, int position) {
-        Fragment page = ((HomeFragment.DashBoardServiceViewPagerAdapter) ((androidx.viewpager.widget.ViewPager)
-                dashboard.findViewById(R.id.content_view_pager)).getAdapter()).getItem(tab);
-        RecyclerView tiles = page.getView().findViewById(R.id.recycler_view);
+        RecyclerView tiles = page(tab).getView().findViewById(R.id.recycler_view);
         tiles.measure(0, 0);
         tiles.layout(0, 0, 1000, 2000);
         tiles.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -108,11 +116,28 @@ public class HomeServicesTest extends ServerTest {
         Intent upgrade = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(UpgradePackage.class.getName(), upgrade.getComponent().getClassName());
         assertEquals("Ravi Kumar (Retailer)", upgrade.getStringExtra("BENE_NAME"));
-        retailerServices().remove(retailerServices().size() - 1);
-        retailerServices().remove(retailerServices().size() - 1);
-        shadowOf(dashboard).receiveResult(upgrade, Activity.RESULT_OK, new Intent());
-        TabLayout tabs = dashboard.findViewById(R.id.tabLayout_services);
-        waitFor(() -> tabs.getTabCount() == 2);
+        UpgradePackage screen = Robolectric.buildActivity(UpgradePackage.class, upgrade).setup().get();
+        LinearLayout layout = (LinearLayout) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("9876543210", ((TextView) layout.getChildAt(1)).getText().toString());
+        layout.getChildAt(2).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("Package of Ravi Kumar upgraded.", ShadowToast.getTextOfLatestToast());
+        Fragment before = page(1);
+        shadowOf(dashboard).receiveResult(upgrade, shadowOf(screen).getResultCode(), new Intent());
+        waitFor(() -> page(1) != before);
+        tapTile(1, 1);
+        waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        assertEquals(DMRLoginActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUpgradeForAnUnknownUserIsRefusedWithTheServersMessage() throws IOException {
+        storeLogin("1001", "retailer@123");
+        UpgradePackage screen = Robolectric.buildActivity(UpgradePackage.class, new Intent().putExtra("UID", "9999")).setup().get();
+        ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertEquals("No user with ID 9999.", errorText());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
