@@ -181,10 +181,11 @@ public class DashboardTest extends ServerTest {
         passwordDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         assertEquals("Old password is not correct.", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
-        ((SweetAlertDialog) ShadowDialog.getLatestDialog()).dismiss();
+        SweetAlertDialog refusal = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        refusal.dismiss();
         inputs[0].setText("retailer@123");
         passwordDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() != refusal);
         assertEquals("Password changed successfully.", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
         assertFalse(signsIn("1001", "retailer@123"));
         assertTrue(signsIn("1001", "new@123"));
