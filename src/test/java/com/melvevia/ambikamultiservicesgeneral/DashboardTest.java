@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -34,6 +37,7 @@ import com.melvevia.ambikamultiservicesgeneral.Login.LoginActivity;
 import com.melvevia.ambikamultiservicesgeneral.Notification.NotificationListActivity;
 import com.melvevia.ambikamultiservicesgeneral.UPIPayment.UI.QrCodeActivity;
 import com.melvevia.ambikamultiservicesgeneral.Util.ApiClient;
+import com.melvevia.ambikamultiservicesgeneral.Util.ApplicationConstant;
 import com.melvevia.ambikamultiservicesgeneral.Util.Bank;
 import com.melvevia.ambikamultiservicesgeneral.Util.EndPointInterface;
 import com.melvevia.ambikamultiservicesgeneral.Util.UtilMethods;
@@ -42,14 +46,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -100,6 +108,35 @@ public class DashboardTest extends ServerTest {
         TextView badge = dashboard.findViewById(R.id.badgesNotification1);
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("2", badge.getText().toString());
+    }
+
+    @Test
+    public void aRetailerWhoseStoredServicesLackTheirListGetsItFromTheServer() throws IOException {
+        RuntimeEnvironment.getApplication().getSharedPreferences(ApplicationConstant.INSTANCE.prefNamePref, Context.MODE_PRIVATE)
+                .edit().putString(ApplicationConstant.INSTANCE.operatorTypePref, "{}").commit();
+        assertEquals(Arrays.asList("Recharge & Bill Payments", "Banking Services", "Other Services"), tabs(open("1001", "retailer@123")));
+    }
+
+    @Test
+    public void bannersTurnOnADeviceWithADecimalCommaAndStopWithTheDashboard() throws IOException {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+            memory.totalMem = 3584L * 1024 * 1024;
+            shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+            storeLogin("1001", "retailer@123");
+            ActivityController<Dashboard_new> controller = Robolectric.buildActivity(Dashboard_new.class).setup();
+            ViewPager banners = controller.get().findViewById(R.id.pager);
+            waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+            assertEquals(1, banners.getCurrentItem());
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+            assertEquals(1, banners.getCurrentItem());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -2,9 +2,7 @@ package com.melvevia.ambikamultiservicesgeneral.Activities;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.StrictMode;
 import android.text.Html;
 import android.util.Log;
@@ -17,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.FileProvider;
 import androidx.core.widget.ImageViewCompat;
 
 import com.google.gson.Gson;
@@ -48,7 +47,7 @@ public class MicroATMStatusActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_micro_atm_slip);
-        // Default VM policy so the file:// uri can be shared without a crash
+        // Default VM policy
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         findViews();
@@ -362,22 +361,23 @@ public class MicroATMStatusActivity extends AppCompatActivity {
         Log.v("first", "first");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
         String currentDateandTime = sdf.format(new Date());
-        fdate = Environment.getExternalStorageDirectory().toString()
+        // The app's own cache needs no storage permission; sendMail shares it through the
+        // FileProvider declared in the manifest.
+        fdate = getCacheDir().toString()
                 + "/" + currentDateandTime + ".jpg";
         File imagePath = new File(fdate);
-        FileOutputStream fos;
-        try {
-            fos = new FileOutputStream(imagePath);
+        try (FileOutputStream fos = new FileOutputStream(imagePath)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
             Log.v("first", "second");
             sendMail(fdate);
 
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
+            UtilMethods.INSTANCE.Error(this, "" + e.getMessage());
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
+            UtilMethods.INSTANCE.Error(this, "" + e.getMessage());
         }
     }
 
@@ -386,7 +386,8 @@ public class MicroATMStatusActivity extends AppCompatActivity {
         i.putExtra(Intent.EXTRA_SUBJECT, "Micro ATM Receipt");
         i.putExtra(Intent.EXTRA_TEXT, "Receipt");
         i.setType("image/png");
-        i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + imgpath));
+        i.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(imgpath)));
+        i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(i, "Share via..."));
     }
 }

@@ -104,7 +104,7 @@ public class RechargeProviderActivity extends AppCompatActivity {
     /**
      * Reads the operator list cached in shared preferences under numberListPref and keeps only
      * operators whose opType string equals the given type, appending to operatorArray in cache
-     * order.
+     * order. Before the list is cached, none is added, so the screen shows coming soon.
      */
     private void getOperator(String type) {
         SharedPreferences sp = getSharedPreferences(ApplicationConstant.INSTANCE.prefNamePref, Context.MODE_PRIVATE);
@@ -112,6 +112,8 @@ public class RechargeProviderActivity extends AppCompatActivity {
 
         Gson gson = new Gson();
         NumberList = gson.fromJson(NumberListStr, NumberListResponse.class);
+        if (NumberList == null)
+            return;
         for (OperatorList operator : NumberList.getData().getOperators()) {
             if (operator.getOpType().equals(type)) {
                 operatorArray.add(operator);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Item count is the size of assignedOpTypes. Every position binds that same full list, and the
+ * One row, holding the grid of the whole assignedOpTypes list, when the list has any entry. The
  * position argument is not read.
  */
 public class DashBoardServiceAdapter extends RecyclerView.Adapter<DashBoardServiceAdapter.ViewHolder> {
@@ -28,7 +28,7 @@ public class DashBoardServiceAdapter extends RecyclerView.Adapter<DashBoardServi
     DashboardOptionListAdapter.ClickView clickView;
 
     /**
-     * The list is kept by reference. getItemCount calls size() on it, so a null list throws when
+     * The list is kept by reference. getItemCount calls isEmpty() on it, so a null list throws when
      * the RecyclerView asks for the count.
      */
     public DashBoardServiceAdapter(Context context, List<AssignedOpType> assignedOpTypes, DashboardOptionListAdapter.ClickView clickView) {
@@ -59,7 +59,7 @@ public class DashBoardServiceAdapter extends RecyclerView.Adapter<DashBoardServi
 
     @Override
     public int getItemCount() {
-        return assignedOpTypes.size();
+        return assignedOpTypes.isEmpty() ? 0 : 1;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -36,6 +36,13 @@ public class DashBoardServiceTypeFragment extends Fragment {
     }
 
     /**
+     * Used by the system to recreate the fragment. Dashboard_new replaces the restored
+     * HomeFragment, so a recreated one is never shown.
+     */
+    public DashBoardServiceTypeFragment() {
+    }
+
+    /**
      * The click callback is kept in a field, not in the arguments Bundle.
      */
     public DashBoardServiceTypeFragment(DashboardOptionListAdapter.ClickView clickView) {

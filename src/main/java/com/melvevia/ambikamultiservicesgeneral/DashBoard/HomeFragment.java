@@ -95,8 +95,10 @@ import com.melvevia.ambikamultiservicesgeneral.usefull.Preferences;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.egram.aepslib.DashboardActivity;
 import org.json.JSONArray;
@@ -114,6 +116,8 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
     private DashBoardServiceTypeFragment serviceTypeFragment;
     private List<CustomServiceTypeData> mRetailerCustomList = new ArrayList<>();
     private List<CustomServiceTypeData> mReportCustomList = new ArrayList<>();
+    // Created with the fragment on the main thread, so the banner loop runs there.
+    private final Handler bannerHandler = new Handler();
     private View homeView, mHeader;
     private LinearLayout dotsCount;
     public static TextView[] mDotsText;
@@ -264,14 +268,18 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
 
     /**
      * On a response with at least one banner, this replaces bannerList, attaches a new adapter,
-     * adds one grey dot per banner and may start auto-scroll. Empty or failed responses leave the
-     * carousel untouched.
+     * adds one grey dot per banner and may start auto-scroll. Empty or failed responses, and those
+     * that come after the fragment was removed, leave the carousel untouched.
      */
     private void bannerApi() {
         try {
             UtilMethods.INSTANCE.BannerApi(getActivity(), null, new UtilMethods.ApiCallBack() {
                 @Override
                 public void onSucess(Object data) {
+                    // On rotation the restored fragment is replaced while its request runs.
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (data != null && data instanceof AppUserListResponse) {
                         AppUserListResponse appUserListResponse = (AppUserListResponse) data;
                         if (appUserListResponse != null && appUserListResponse.getBanners() != null && appUserListResponse.getBanners().size() > 0) {
@@ -327,14 +335,15 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
 
     /**
      * Returns total device RAM as a number in the largest unit whose value exceeds 1, formatted
-     * with at most two decimals. The unit itself is not returned. For example, 3,221,225,472 bytes
+     * with at most two decimals and a point, whatever the device's locale, so that slideAnimate
+     * can parse it. The unit itself is not returned. For example, 3,221,225,472 bytes
      * gives gbSize 3.0 and returns "3".
      */
     public String getMemorySize() {
         ActivityManager actManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
         actManager.getMemoryInfo(memInfo);
-        final DecimalFormat formatSize = new DecimalFormat("#.##");
+        final DecimalFormat formatSize = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         long totalMemorySize = memInfo.totalMem;
         double kbSize = (double) totalMemorySize / 1024;
         double mbSize = (double) totalMemorySize / (1024 * 1024);
@@ -365,14 +374,11 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
 
     /**
      * Every 2000 ms this advances one banner, wrapping from the last page to the first, and then
-     * reposts itself. With 3 banners the sequence is 0, 1, 2, 0 and so on. The loop stops only
-     * when the pager has no adapter.
+     * reposts itself. With 3 banners the sequence is 0, 1, 2, 0 and so on. The loop stops when
+     * the pager has no adapter or the view is destroyed.
      */
     private void postDelayedScrollNext() {
-        // Handler() binds to the calling thread's Looper, so this must be called from the main
-        // thread.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        bannerHandler.postDelayed(new Runnable() {
             public void run() {
                 if (mBannerViewPager.getAdapter() != null) {
                     if (mBannerViewPager.getCurrentItem() == mBannerViewPager.getAdapter().getCount() - 1) {
@@ -419,10 +425,9 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                 isRechargeViewEnable = false;
                 mReportCustomList = customAllTypeService.getOtherList();
             }
-            // && binds tighter than ||, so a non-null report list, even an empty one, is enough to
-            // build the pager. getActiveService runs only when the retailer list is null or empty
-            // and the report list is null.
-            if (mRetailerCustomList != null && mRetailerCustomList.size() > 0 || mReportCustomList != null) {
+            // The list setupViewPager takes for this role must be non-null; even an empty one
+            // builds the pager. getActiveService runs only when that list is null.
+            if ((isRechargeViewEnable ? mRetailerCustomList : mReportCustomList) != null) {
                 setupViewPager();
             } else {
                 getActiveService();
@@ -1176,6 +1181,16 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
     public void onResume() {
         super.onResume();
 
+    }
+
+    /**
+     * The banner loop holds the pager, so it ends with the view. A new view's banners start it
+     * again.
+     */
+    @Override
+    public void onDestroyView() {
+        bannerHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override

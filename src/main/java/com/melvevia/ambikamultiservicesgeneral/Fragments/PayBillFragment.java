@@ -528,6 +528,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
                     } catch (Exception e) {
                         if (loader != null && loader.isShowing())
                             loader.dismiss();
+                        UtilMethods.INSTANCE.Error(getActivity(), e.getMessage());
                     }
 
                 }
@@ -593,6 +594,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
                     } catch (Exception e) {
                         if (loader != null && loader.isShowing())
                             loader.dismiss();
+                        UtilMethods.INSTANCE.Error(getActivity(), e.getMessage());
                     }
                 }
 
@@ -1066,7 +1068,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onPositiveClick(@NonNull String pin) {
                 // The button stays disabled while a payment is in flight so a second tap can't
-                // submit it twice. Success and error both enable it again.
+                // submit it twice. Success, error and no network all enable it again.
                 btRecharge.setEnabled(false);
                 if (UtilMethods.INSTANCE.isNetworkAvialable(getActivity())) {
                     loader.show();
@@ -1111,6 +1113,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
                             }
                     );
                 } else {
+                    btRecharge.setEnabled(true);
                     UtilMethods.INSTANCE.NetworkError(getActivity(), getResources().getString(R.string.err_msg_network_title), getResources().getString(R.string.err_msg_network));
                 }
             }

@@ -302,7 +302,8 @@ public class RechargeTransactionFragment extends Fragment implements View.OnClic
         } else {
             tvOperator.setText("" + operatorSelected);
             // A comma list is split into separate prefixes, so "98,97" gives ["98","97"]. A single
-            // prefix is appended as one entry.
+            // prefix is the one entry, in place of the previous operator's.
+            startWithArray.clear();
             if (startWith != null && startWith.length() > 0 && startWith.contains(",")) {
                 startWithArray = new ArrayList<String>(Arrays.asList(startWith.trim().split(",")));
             } else {
@@ -403,8 +404,8 @@ public class RechargeTransactionFragment extends Fragment implements View.OnClic
     /**
      * Checks run in a fixed order: empty, prefix, length, operator. Only the first failure is
      * shown. With min=max=10 or min=10/max=0, exactly 10 digits pass. With min=0/max=12, exactly
-     * 12 pass. With both zero, any length passes. With distinct nonzero bounds, only input longer
-     * than the max fails here.
+     * 12 pass. With both zero, any length passes. With distinct nonzero bounds, input shorter
+     * than the min or longer than the max fails.
      */
     private boolean validateMobile() {
         if (etNumber.getText().toString().isEmpty()) {
@@ -418,7 +419,7 @@ public class RechargeTransactionFragment extends Fragment implements View.OnClic
             etNumber.requestFocus();
             return false;
 
-        } else if (minNumberLength != 0 && maxNumberLength != 0 && minNumberLength != maxNumberLength && etNumber.getText().length() > maxNumberLength) {
+        } else if (minNumberLength != 0 && maxNumberLength != 0 && minNumberLength != maxNumberLength && (etNumber.getText().length() < minNumberLength || etNumber.getText().length() > maxNumberLength)) {
             txtMobileNo.setError(accountName.trim() + " should be length of " + minNumberLength + " to " + maxNumberLength);
             txtMobileNo.setVisibility(View.VISIBLE);
             etNumber.requestFocus();
@@ -538,16 +539,17 @@ public class RechargeTransactionFragment extends Fragment implements View.OnClic
                         getLocation.getLatitude() + "," + getLocation.getLongitude(), value, loader, new UtilMethods.ApiCallBackTwoMethod() {
                             @Override
                             public void onSucess(Object response) {
-                                // Only the visible fields are reset. operatorSelectedId, the
-                                // amount and length limits, and startWithArray stay set, so the
-                                // next recharge still validates against the last operator.
+                                // The fields and the operator are reset, so the next recharge
+                                // needs an operator again. The amount and length limits and
+                                // startWithArray stay until one is chosen.
+                                operatorSelectedId = 0;
                                 etNumber.setText("");
                                 etAmount.setText("");
                                 tvOperator.setText("");
                                 tvOperator.setHint("Select Operator");
                                 tvAmtDesc.setVisibility(View.GONE);
                                 btRecharge.setEnabled(true);
-                                opImg.setImageResource(R.drawable.app_placeholder);
+                                ivIcon.setImageResource(R.drawable.app_placeholder);
 
                             }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -144,6 +145,19 @@ public class BillPaymentTest extends ServerTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         assertEquals(Arrays.asList("Insufficient balance."), shownMessages());
         assertTrue(view(R.id.bt_recharge).isEnabled());
+    }
+
+    @Test
+    public void aPaymentConfirmedWithoutANetworkIsNotSentAndTheButtonWorksAgain() throws IOException {
+        open("dth", 3, "21");
+        view(R.id.et_number).setText("1234567890");
+        view(R.id.et_amt).setText("350");
+        view(R.id.bt_recharge).performClick();
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        confirm();
+        shadowOf(activity.getMainLooper()).idle();
+        assertTrue(view(R.id.bt_recharge).isEnabled());
+        assertEquals(0, server.getData().getAsJsonArray("transactions").size());
     }
 
     @Test

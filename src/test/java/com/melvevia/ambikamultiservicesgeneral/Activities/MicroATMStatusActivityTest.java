@@ -72,7 +72,9 @@ public class MicroATMStatusActivityTest extends ServerTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/png", share.getType());
-        File image = new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertTrue(image.length() > 0);
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", image.getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertTrue(new File(slip.getCacheDir(), image.getLastPathSegment()).length() > 0);
     }
 }

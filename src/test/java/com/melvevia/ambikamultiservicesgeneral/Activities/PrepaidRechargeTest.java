@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import com.melvevia.ambikamultiservicesgeneral.Fragments.RecentRechargeFragment;
 import com.melvevia.ambikamultiservicesgeneral.Fragments.RechargeTransactionFragment;
 import com.melvevia.ambikamultiservicesgeneral.R;
 import com.melvevia.ambikamultiservicesgeneral.ServerTest;
+import com.melvevia.ambikamultiservicesgeneral.Util.ApplicationConstant;
 import com.melvevia.ambikamultiservicesgeneral.Util.UtilMethods;
 import com.melvevia.ambikamultiservicesgeneral.Util.UtilityConstantValue;
 
@@ -76,6 +79,15 @@ public class PrepaidRechargeTest extends ServerTest {
         view(R.id.bt_recharge).performClick();
     }
 
+    /** Brings back this operator from the provider screen as it returns one. */
+    private void chooseOperator(String name, String startWith, String minLength, String maxLength) {
+        view(R.id.tv_operator).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("selected", name)
+                .putExtra("selectedId", 1).putExtra("Max", "5000").putExtra("Min", "10").putExtra("MinLength", minLength)
+                .putExtra("MaxLength", maxLength).putExtra("AccountName", "Number").putExtra("AccountRemark", "").putExtra("Icon", "")
+                .putExtra("startWith", startWith));
+    }
+
     private void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
@@ -92,6 +104,13 @@ public class PrepaidRechargeTest extends ServerTest {
         assertEquals(4900.0, retailer().getAsJsonObject("balance").get("balance").getAsDouble(), 0);
         waitFor(() -> UtilMethods.INSTANCE.getBalanceCheck(activity).contains("4900.0"));
         assertEquals("", view(R.id.et_number).getText().toString());
+
+        // The next recharge, with no operator shown, asks for one.
+        view(R.id.et_number).setText("9876500000");
+        view(R.id.et_amt).setText("50");
+        view(R.id.bt_recharge).performClick();
+        assertEquals("Please Select the Operator.", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+        assertEquals(1, server.getData().getAsJsonArray("transactions").size());
 
         ((ViewPager2) activity.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         shadowOf(activity.getMainLooper()).idle();
@@ -133,7 +152,25 @@ public class PrepaidRechargeTest extends ServerTest {
         view(R.id.et_number).setText("5876543210");
         view(R.id.bt_recharge).performClick();
         assertEquals("Mobile Number should start with 6,7,8,9", number.getError().toString());
+
+        chooseOperator("Metro", "1", "8", "12");
+        view(R.id.et_number).setText("12345");
+        view(R.id.bt_recharge).performClick();
+        assertEquals("Number should be length of 8 to 12", number.getError().toString());
+        chooseOperator("Star", "2", "8", "12");
+        view(R.id.et_number).setText("123456789");
+        view(R.id.bt_recharge).performClick();
+        assertEquals("Number should start with 2", number.getError().toString());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void beforeTheOperatorListIsCachedTheProviderScreenSaysComingSoon() {
+        activity.getSharedPreferences(ApplicationConstant.INSTANCE.prefNamePref, Context.MODE_PRIVATE).edit()
+                .remove(ApplicationConstant.INSTANCE.numberListPref).commit();
+        RechargeProviderActivity provider = Robolectric.buildActivity(RechargeProviderActivity.class,
+                new Intent().putExtra("from", "Prepaid").putExtra("fromId", 1)).setup().get();
+        assertEquals(View.VISIBLE, provider.findViewById(R.id.ll_coming_soon).getVisibility());
     }
 
     @Test

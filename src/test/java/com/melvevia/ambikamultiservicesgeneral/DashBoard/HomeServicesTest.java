@@ -26,6 +26,7 @@ import com.melvevia.ambikamultiservicesgeneral.Dashboard_new;
 import com.melvevia.ambikamultiservicesgeneral.R;
 import com.melvevia.ambikamultiservicesgeneral.ServerTest;
 import com.melvevia.ambikamultiservicesgeneral.UpgradePacakge.ui.UpgradePackage;
+import com.melvevia.ambikamultiservicesgeneral.Util.AssignedOpType;
 import com.melvevia.ambikamultiservicesgeneral.Util.UtilMethods;
 
 import org.egram.aepslib.DashboardActivity;
@@ -33,10 +34,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -46,7 +51,11 @@ public class HomeServicesTest extends ServerTest {
 
     private void open() throws IOException {
         storeLogin("1001", "retailer@123");
-        dashboard = Robolectric.setupActivity(Dashboard_new.class);
+        show(Robolectric.buildActivity(Dashboard_new.class).setup());
+    }
+
+    private void show(ActivityController<Dashboard_new> controller) {
+        dashboard = controller.get();
         waitFor(() -> ((TabLayout) dashboard.findViewById(R.id.tabLayout_services)).getTabCount() > 0
                 && !UtilMethods.INSTANCE.getNumberList(dashboard).isEmpty());
     }
@@ -86,6 +95,25 @@ public class HomeServicesTest extends ServerTest {
         assertEquals("Postpaid", postpaid.getStringExtra("from"));
         tapTile(0, 5);
         assertEquals(dashboard.getString(R.string.NotAuthorized), errorText());
+    }
+
+    @Test
+    public void afterTheDashboardIsRecreatedATileStillOpensItsScreen() throws IOException {
+        storeLogin("1001", "retailer@123");
+        ActivityController<Dashboard_new> controller = Robolectric.buildActivity(Dashboard_new.class).setup();
+        show(controller);
+        // The second turn comes while the first recreated dashboard's answers are on their way.
+        controller.recreate();
+        show(controller.recreate());
+        tapTile(0, 1);
+        assertEquals(RechargeProviderActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theServiceGridAdapterHoldsItsOpTypesInOneGrid() {
+        List<AssignedOpType> opTypes = Arrays.asList(new AssignedOpType(1, "Prepaid", true, true, 1, "Recharge"),
+                new AssignedOpType(2, "Postpaid", true, true, 1, "Recharge"), new AssignedOpType(3, "DTH", true, true, 1, "Recharge"));
+        assertEquals(1, new DashBoardServiceAdapter(RuntimeEnvironment.getApplication(), opTypes, null).getItemCount());
     }
 
     @Test
