@@ -194,11 +194,7 @@ public class PrepaidRechargeTest extends ServerTest {
 
     @Test
     public void withoutACircleTheCircleIsChosenAndThenAPlanFillsTheAmount() {
-        view(R.id.tv_operator).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selected", "Airtel").putExtra("selectedId", 1)
-                .putExtra("Max", "5000").putExtra("Min", "10").putExtra("MinLength", "10").putExtra("MaxLength", "10")
-                .putExtra("AccountName", "Mobile Number").putExtra("AccountRemark", "").putExtra("Icon", "airtel.png").putExtra("startWith", "6,7,8,9"));
+        chooseOperator("Airtel", "6,7,8,9", "10", "10");
         view(R.id.tv_viewPlan).performClick();
         Intent circle = shadowOf(activity).getNextStartedActivity();
         SelectZoneOption zones = Robolectric.buildActivity(SelectZoneOption.class, circle).setup().get();

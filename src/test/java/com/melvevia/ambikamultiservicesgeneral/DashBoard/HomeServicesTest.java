@@ -49,9 +49,11 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 public class HomeServicesTest extends ServerTest {
     private Dashboard_new dashboard;
 
-    private void open() throws IOException {
+    private ActivityController<Dashboard_new> open() throws IOException {
         storeLogin("1001", "retailer@123");
-        show(Robolectric.buildActivity(Dashboard_new.class).setup());
+        ActivityController<Dashboard_new> controller = Robolectric.buildActivity(Dashboard_new.class).setup();
+        show(controller);
+        return controller;
     }
 
     private void show(ActivityController<Dashboard_new> controller) {
@@ -99,9 +101,7 @@ public class HomeServicesTest extends ServerTest {
 
     @Test
     public void afterTheDashboardIsRecreatedATileStillOpensItsScreen() throws IOException {
-        storeLogin("1001", "retailer@123");
-        ActivityController<Dashboard_new> controller = Robolectric.buildActivity(Dashboard_new.class).setup();
-        show(controller);
+        ActivityController<Dashboard_new> controller = open();
         // The second turn comes while the first recreated dashboard's answers are on their way.
         controller.recreate();
         show(controller.recreate());
