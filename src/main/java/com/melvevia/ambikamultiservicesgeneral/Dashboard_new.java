@@ -113,7 +113,7 @@ public class Dashboard_new extends AppCompatActivity implements View.OnClickList
         drawer = findViewById(R.id.drawer_layout);
         final NavigationView navigationView =  findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        bottomlayout=(LinearLayout)findViewById(R.id.bottomlayout);
+        bottomlayout=findViewById(R.id.bottomlayout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         toggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.white));
@@ -137,7 +137,7 @@ public class Dashboard_new extends AppCompatActivity implements View.OnClickList
         // Assumes a login response has been stored. An empty preference string makes Gson return
         // null, and the next dereference throws.
         loginResponse = new Gson().fromJson(strLoginDetail, LoginResponse.class);
-        TextView tv_userdetail = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tv_userdetail);
+        TextView tv_userdetail = navigationView.getHeaderView(0).findViewById(R.id.tv_userdetail);
         tv_userdetail.setText(loginResponse.getData().getName()+" ("+loginResponse.getData().getRoleName()+")");
 
         // Roles "2" and "3" get the report entry. Every other role gets the fund request item and
@@ -304,9 +304,9 @@ public class Dashboard_new extends AppCompatActivity implements View.OnClickList
         ll_create_fos = findViewById(R.id.ll_create_fos);
         ll_create_user = findViewById(R.id.ll_create_user);
         ll_Supportlayout = findViewById(R.id.ll_Supportlayout);
-        ll_Report = (RelativeLayout) findViewById(R.id.ll_Report);
-        ll_report_dis = (RelativeLayout) findViewById(R.id.ll_report_dis);
-        ll_app_user_list = (RelativeLayout) findViewById(R.id.ll_app_user_list);
+        ll_Report = findViewById(R.id.ll_Report);
+        ll_report_dis = findViewById(R.id.ll_report_dis);
+        ll_app_user_list = findViewById(R.id.ll_app_user_list);
         fab=findViewById(R.id.fab);
         tv_supportMail =  findViewById(R.id.tv_supportMail);
         tv_suportNo1 =  findViewById(R.id.tv_suportNo1);

@@ -34,7 +34,7 @@ public class DthSupportActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_dth_support);
     from=getIntent().getStringExtra("From");
-    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
     toolbar.setTitleTextColor(getResources().getColor(R.color.white));
     // The "From" extra must be present because equalsIgnoreCase is called on it. Any value other
     // than "DTH" (any case) gets the prepaid title and list.

@@ -50,7 +50,7 @@ public class RechargeActivity extends AppCompatActivity {
         from = getIntent().getStringExtra("from");
         // This defaults to 0 when the extra is absent.
         fromId = getIntent().getIntExtra("fromId", 0);
-        operatorList = (com.melvevia.ambikamultiservicesgeneral.Fragments.dto.OperatorList) getIntent().getSerializableExtra("operatorList");
+        operatorList = (OperatorList) getIntent().getSerializableExtra("operatorList");
 
 
         toolbar = findViewById(R.id.toolbar);

@@ -229,7 +229,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
         quickLinksView = homeView.findViewById(R.id.quickLinksView);
         mHeader = homeView.findViewById(R.id.head_view);
         newsWeb = homeView.findViewById(R.id.newsWebView);
-        dotsCount = (LinearLayout) homeView.findViewById(R.id.image_count);
+        dotsCount = homeView.findViewById(R.id.image_count);
         mBannerViewPager = homeView.findViewById(R.id.pager);
         refreshOperator = homeView.findViewById(R.id.refreshOperator);
         balanceRecyclerView = homeView.findViewById(R.id.balanceRecyclerView);

@@ -185,31 +185,31 @@ public class RechargeTransactionFragment extends Fragment implements View.OnClic
     private void getIds() {
         loader = new CustomLoader(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 
-        tvOperator = (AppCompatTextView) view.findViewById(R.id.tv_operator);
-        tvBrowsePlan = (AppCompatTextView) view.findViewById(R.id.tv_viewPlan);
-        tvBestOffer = (AppCompatTextView) view.findViewById(R.id.tv_offer);
-        tvViewBill = (AppCompatTextView) view.findViewById(R.id.tv_viewBill);
-        tvPlanPdf = (AppCompatTextView) view.findViewById(R.id.tv_planPdf);
-        tvCashBackOffers = (AppCompatTextView) view.findViewById(R.id.tv_cashBackOffers);
-        tvHeavyRefresh = (AppCompatTextView) view.findViewById(R.id.heavyRefresh);
-        tvAmtDesc = (AppCompatTextView) view.findViewById(R.id.tv_amtDesc);
-        opImg = (AppCompatImageView) view.findViewById(R.id.iv_opImg);
-        ivIcon = (AppCompatImageView) view.findViewById(R.id.iv_icon);
-        bill_logo = (AppCompatImageView) view.findViewById(R.id.bill_logo);
-        btRecharge = (Button) view.findViewById(R.id.bt_recharge);
-        etNumber = (TextInputEditText) view.findViewById(R.id.et_number);
-        etAmount = (TextInputEditText) view.findViewById(R.id.et_amt);
-        etOption1 = (TextInputEditText) view.findViewById(R.id.et_option1);
-        etOption2 = (TextInputEditText) view.findViewById(R.id.et_option2);
-        etOption3 = (TextInputEditText) view.findViewById(R.id.et_option3);
-        etOption4 = (TextInputEditText) view.findViewById(R.id.et_option4);
-        txtOption1 = (TextInputLayout) view.findViewById(R.id.til_option1);
-        txtOption2 = (TextInputLayout) view.findViewById(R.id.til_option2);
-        txtOption3 = (TextInputLayout) view.findViewById(R.id.til_option3);
-        txtOption4 = (TextInputLayout) view.findViewById(R.id.til_option4);
-        txtMobileNo = (TextInputLayout) view.findViewById(R.id.txt_mobileNo);
-        txtCustomerNo = (TextInputLayout) view.findViewById(R.id.txt_customerNoView);
-        txtAmount = (TextInputLayout) view.findViewById(R.id.txt_amt);
+        tvOperator = view.findViewById(R.id.tv_operator);
+        tvBrowsePlan = view.findViewById(R.id.tv_viewPlan);
+        tvBestOffer = view.findViewById(R.id.tv_offer);
+        tvViewBill = view.findViewById(R.id.tv_viewBill);
+        tvPlanPdf = view.findViewById(R.id.tv_planPdf);
+        tvCashBackOffers = view.findViewById(R.id.tv_cashBackOffers);
+        tvHeavyRefresh = view.findViewById(R.id.heavyRefresh);
+        tvAmtDesc = view.findViewById(R.id.tv_amtDesc);
+        opImg = view.findViewById(R.id.iv_opImg);
+        ivIcon = view.findViewById(R.id.iv_icon);
+        bill_logo = view.findViewById(R.id.bill_logo);
+        btRecharge = view.findViewById(R.id.bt_recharge);
+        etNumber = view.findViewById(R.id.et_number);
+        etAmount = view.findViewById(R.id.et_amt);
+        etOption1 = view.findViewById(R.id.et_option1);
+        etOption2 = view.findViewById(R.id.et_option2);
+        etOption3 = view.findViewById(R.id.et_option3);
+        etOption4 = view.findViewById(R.id.et_option4);
+        txtOption1 = view.findViewById(R.id.til_option1);
+        txtOption2 = view.findViewById(R.id.til_option2);
+        txtOption3 = view.findViewById(R.id.til_option3);
+        txtOption4 = view.findViewById(R.id.til_option4);
+        txtMobileNo = view.findViewById(R.id.txt_mobileNo);
+        txtCustomerNo = view.findViewById(R.id.txt_customerNoView);
+        txtAmount = view.findViewById(R.id.txt_amt);
 
         setListener();
     }

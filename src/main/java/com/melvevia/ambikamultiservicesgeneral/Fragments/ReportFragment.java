@@ -130,7 +130,7 @@ public class ReportFragment extends Fragment implements RefreshCallBack {
         // The cast requires the host to be Dashboard_new. Any other activity throws
         // ClassCastException on attach.
         super.onAttach(context);
-        ((Dashboard_new) context).mRefreshCallBack = (RefreshCallBack) this;
+        ((Dashboard_new) context).mRefreshCallBack = this;
     }
 
     /**

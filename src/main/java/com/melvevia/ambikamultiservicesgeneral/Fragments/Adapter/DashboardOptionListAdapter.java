@@ -120,8 +120,8 @@ public class DashboardOptionListAdapter extends RecyclerView.Adapter<DashboardOp
 
         public MyViewHolder(View view) {
             super(view);
-            serviceName = (TextView) view.findViewById(R.id.name);
-            bgView = (ImageView) view.findViewById(R.id.icon);
+            serviceName = view.findViewById(R.id.name);
+            bgView = view.findViewById(R.id.icon);
             imageContainer = view.findViewById(R.id.imageContainer);
             this.itemView = view;
         }
