@@ -238,10 +238,10 @@ public class Dashboard_new extends AppCompatActivity implements View.OnClickList
                 break;
             }
             case R.id.nav_share:{
-                Intent sendIntent = new Intent("android.intent.action.SEND");
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                sendIntent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
-                sendIntent.putExtra("android.intent.extra.TEXT", "\n\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + "com.melvevia.ambikamultiservicesgeneral" + "\n\n");
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "\n\nLet me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + "com.melvevia.ambikamultiservicesgeneral" + "\n\n");
                 startActivity(Intent.createChooser(sendIntent, "Choose one"));
                 break;
             }
