@@ -321,8 +321,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                                 });
 
 
-                                String db = getMemorySize();
-                                slideAnimate(db);
+                                slideAnimate(getMemorySize());
                             }
                         }
                     }
@@ -496,8 +495,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                 UtilMethods.INSTANCE.BalancecheckNew(getActivity(), loader, customAlertDialog, mChangePassUtils, new UtilMethods.ApiCallBack() {
                     @Override
                     public void onSucess(Object data) {
-                        BalanceResponse br = (BalanceResponse) data;
-                        showBalanceData(br);
+                        showBalanceData((BalanceResponse) data);
                     }
                 });
             }
@@ -1271,8 +1269,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                 UtilMethods.INSTANCE.BalancecheckNew(getActivity(), loader, customAlertDialog, mChangePassUtils, new UtilMethods.ApiCallBack() {
                     @Override
                     public void onSucess(Object data) {
-                        BalanceResponse br = (BalanceResponse) data;
-                        showBalanceData(br);
+                        showBalanceData((BalanceResponse) data);
                     }
                 });
                 UtilMethods.INSTANCE.NumberList(getActivity(), null, 1);
@@ -1298,14 +1295,13 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                 String Response = data.getStringExtra("Response");
                 String StatusCode = data.getStringExtra("StatusCode");
                 String Message = data.getStringExtra("Message");
-                Toast.makeText(getActivity(), data.getStringExtra("Message") + "\n" + data.getStringExtra("TransactionType") + "\n" + data.getStringExtra("Response"), Toast.LENGTH_LONG).show();
-                String Response1 = data.getStringExtra("Response");
+                Toast.makeText(getActivity(), Message + "\n" + TransactionType + "\n" + Response, Toast.LENGTH_LONG).show();
                 try {
-                    JSONArray jSONArray = new JSONArray(Response1);
-                    for (int i = 0; i < jSONArray.length(); i++) {
-                        JSONObject jsonObject = jSONArray.getJSONObject(i);
-                        String Message1 = jsonObject.getString("Message");
-                        String StatusCode1 = jsonObject.getString("StatusCode");
+                    JSONArray jsonArray = new JSONArray(Response);
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        String itemMessage = jsonObject.getString("Message");
+                        String itemStatusCode = jsonObject.getString("StatusCode");
                         String RRN = jsonObject.getString("RRN");
                         String CustNo = jsonObject.getString("CustNo");
                         String bankmessage = jsonObject.getString("bankmessage");
@@ -1319,7 +1315,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                                     String Amount = jsonObject.getString("Balance_Details");
                                     new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                                             .setContentText("RRN :" + RRN + "\nCustNo :" + CustNo + "\nBalance :" + Amount + "\nStan_no :" + stan_no + "\nbankmessage :" + bankmessage)
-                                            .setTitleText(Message1)
+                                            .setTitleText(itemMessage)
                                             .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                                 @Override
                                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -1333,7 +1329,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                                     String Amount = jsonObject.getString("Amount");
                                     new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                                             .setContentText("RRN :" + RRN + "\nCustNo :" + CustNo + "\nAmount :" + Amount + "\nStan_no :" + stan_no + "\nbankmessage :" + bankmessage)
-                                            .setTitleText(Message1)
+                                            .setTitleText(itemMessage)
                                             .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                                 @Override
                                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -1345,7 +1341,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                         } else if (StatusCode.equalsIgnoreCase("009")) {
                             new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                                     .setContentText("RRN :" + RRN + "\nCustNo :" + CustNo + "\nStan_no :" + stan_no + "\nbankmessage :" + bankmessage)
-                                    .setTitleText(Message1)
+                                    .setTitleText(itemMessage)
                                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -1363,38 +1359,36 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
             } else {
                 String StatusCode = data.getStringExtra("StatusCode");
                 String Message = data.getStringExtra("Message");
-                Log.e("datamessage", data.getStringExtra("StatusCode") + " , " + data.getStringExtra("Message"));
+                Log.e("datamessage", StatusCode + " , " + Message);
                 UtilMethods.INSTANCE.Error(getActivity(),
-                        data.getStringExtra("Message")
+                        Message
                 );
             }
         } else if (requestCode == REQUEST_CODE_MINI_ATM) {
             if (resultCode == Activity.RESULT_OK) {
                 String TransactionType = data.getStringExtra("TransactionType");
                 String Response = data.getStringExtra("Response");
-                String StatusCode = data.getStringExtra("StatusCode");
                 String Message = data.getStringExtra("Message");
-                Toast.makeText(getActivity(), data.getStringExtra("Message") + "\n" + data.getStringExtra("TransactionType") + "\n" + data.getStringExtra("Response"), Toast.LENGTH_LONG).show();
-                String Response1 = data.getStringExtra("Response");
+                Toast.makeText(getActivity(), Message + "\n" + TransactionType + "\n" + Response, Toast.LENGTH_LONG).show();
 
 
                 try {
-                    JSONArray jSONArray = new JSONArray(Response1);
-                    for (int i = 0; i < jSONArray.length(); i++) {
-                        JSONObject jsonObject = jSONArray.getJSONObject(i);
-                        String Message1 = jsonObject.getString("Message");
-                        String StatusCode1 = jsonObject.getString("StatusCode");
+                    JSONArray jsonArray = new JSONArray(Response);
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        String itemMessage = jsonObject.getString("Message");
+                        String itemStatusCode = jsonObject.getString("StatusCode");
                         String RRN = jsonObject.getString("RRN");
                         String CustNo = jsonObject.getString("CustNo");
                         String bankmessage = jsonObject.getString("bankmessage");
                         String stan_no = jsonObject.getString("Stan_no");
-                        if (StatusCode1.equalsIgnoreCase("001")) {
+                        if (itemStatusCode.equalsIgnoreCase("001")) {
                             if (TransactionType.equalsIgnoreCase("BalanceInquiryActivity")) {
                                 if (jsonObject.has("Balance_Details")) {
                                     String Amount = jsonObject.getString("Balance_Details");
                                     new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                                             .setContentText("RRN :" + RRN + "\nCustNo :" + CustNo + "\nBalance :" + Amount + "\nStan_no :" + stan_no + "\nbankmessage :" + bankmessage)
-                                            .setTitleText(Message1)
+                                            .setTitleText(itemMessage)
                                             .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                                 @Override
                                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -1408,7 +1402,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                                     String Amount = jsonObject.getString("Amount");
                                     new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                                             .setContentText("RRN :" + RRN + "\nCustNo :" + CustNo + "\nAmount :" + Amount + "\nStan_no :" + stan_no + "\nbankmessage :" + bankmessage)
-                                            .setTitleText(Message1)
+                                            .setTitleText(itemMessage)
                                             .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                                 @Override
                                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -1417,10 +1411,10 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                                             }).show();
                                 }
                             }
-                        } else if (StatusCode1.equalsIgnoreCase("009")) {
+                        } else if (itemStatusCode.equalsIgnoreCase("009")) {
                             new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                                     .setContentText("RRN :" + RRN + "\nCustNo :" + CustNo + "\nStan_no :" + stan_no + "\nbankmessage :" + bankmessage)
-                                    .setTitleText(Message1)
+                                    .setTitleText(itemMessage)
                                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -1438,7 +1432,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
             } else {
                 String StatusCode = data.getStringExtra("StatusCode");
                 String Message = data.getStringExtra("Message");
-                UtilMethods.INSTANCE.Error(getActivity(), "Error Code: " + data.getStringExtra("StatusCode") + " \n Error Message: " + data.getStringExtra("Message"));
+                UtilMethods.INSTANCE.Error(getActivity(), "Error Code: " + StatusCode + " \n Error Message: " + Message);
             }
         } else if (requestCode == REQUEST_CODE_ROUNDPAY_AEPS) {
             if (resultCode == Activity.RESULT_OK) {
