@@ -117,7 +117,6 @@ public class Dashboard_new extends AppCompatActivity implements View.OnClickList
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         toggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.white));
-        toggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.white));
         drawer.addDrawerListener(toggle);
         toggle.syncState();
         UtilMethods.INSTANCE.setDashboardStatus(this, true);
@@ -133,10 +132,9 @@ public class Dashboard_new extends AppCompatActivity implements View.OnClickList
         myPrefs =
                 getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, Context.MODE_PRIVATE);
         String strLoginDetail = myPrefs.getString(ApplicationConstant.INSTANCE.LoginPref, "");
-        LoginResponse loginResponse = null;
         // Assumes a login response has been stored. An empty preference string makes Gson return
         // null, and the next dereference throws.
-        loginResponse = new Gson().fromJson(strLoginDetail, LoginResponse.class);
+        LoginResponse loginResponse = new Gson().fromJson(strLoginDetail, LoginResponse.class);
         TextView tv_userdetail = navigationView.getHeaderView(0).findViewById(R.id.tv_userdetail);
         tv_userdetail.setText(loginResponse.getData().getName()+" ("+loginResponse.getData().getRoleName()+")");
 
@@ -163,8 +161,7 @@ public class Dashboard_new extends AppCompatActivity implements View.OnClickList
         myPrefs =
                 getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, Context.MODE_PRIVATE);
         String strLoginDetail = myPrefs.getString(ApplicationConstant.INSTANCE.LoginPref, "");
-        LoginResponse loginResponse = null;
-        loginResponse = new Gson().fromJson(strLoginDetail, LoginResponse.class);
+        LoginResponse loginResponse = new Gson().fromJson(strLoginDetail, LoginResponse.class);
 
         final MenuItem reportMenu = menu.findItem(R.id.nav_report);
         final MenuItem nav_fund_request = menu.findItem(R.id.nav_fund_request);
@@ -413,8 +410,8 @@ public class Dashboard_new extends AppCompatActivity implements View.OnClickList
                 // setSupportDetails when a "companyProfile" message arrives.
                 UtilMethods.INSTANCE.GetCompanyProfile(Dashboard_new.this, null,null);
             }else {
-                Animation slideToleft= AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
-                ll_Supportlayout.startAnimation(slideToleft);
+                Animation fadeOut= AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
+                ll_Supportlayout.startAnimation(fadeOut);
                 ll_Supportlayout.setVisibility(View.GONE);
             }
 
@@ -507,7 +504,7 @@ public class Dashboard_new extends AppCompatActivity implements View.OnClickList
                         // Only fetch the company profile when none is cached yet
                         CompanyProfileResponse response = new Gson().fromJson(UtilMethods.INSTANCE.getCompanyProfile(this), CompanyProfileResponse.class);
                         // A response with no profile object counts as not cached.
-                        if (response == null || (response != null && response.getCompanyProfile() == null))
+                        if (response == null || response.getCompanyProfile() == null)
                             UtilMethods.INSTANCE.GetCompanyProfile(Dashboard_new.this, null,null);
                         UtilMethods.INSTANCE.WalletType(Dashboard_new.this, loader, null);
 
@@ -719,11 +716,11 @@ public class Dashboard_new extends AppCompatActivity implements View.OnClickList
 
     private ListPopupWindow createListPopupWindow(View anchor, int width, ArrayList<BalanceType> balanceTypes) {
         final ListPopupWindow popup = new ListPopupWindow(this);
-        ListPopupWindowAdapter adapter1 = new ListPopupWindowAdapter(balanceTypes, Dashboard_new.this,isBankWalletActive);
+        ListPopupWindowAdapter adapter = new ListPopupWindowAdapter(balanceTypes, Dashboard_new.this,isBankWalletActive);
         // The popup width comes from the _200sdp dimension resource.
         popup.setWidth((int) getResources().getDimension(R.dimen._200sdp));
         popup.setAnchorView(anchor);
-        popup.setAdapter(adapter1);
+        popup.setAdapter(adapter);
         return popup;
     }
 }
