@@ -1,6 +1,5 @@
 package com.melvevia.ambikamultiservicesgeneral.Activities;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -31,7 +30,6 @@ import java.util.ArrayList;
  * response. The sections stay in their layout state until data for them arrives.
  */
 public class Contactus extends AppCompatActivity {
-    Activity view;
     private LinearLayout customerCareView,custCareWhatsAppView,custCareCallUsView,custCareEmailView;
     private LinearLayout paymentInqueryView,paymentInqueryCallUsView,paymentInqueryEmailView,paymentInqueryWhatsAppView,facebookView;
     private TextView facebbokLink,instaLink,twitterLink,address,website;
@@ -45,8 +43,7 @@ public class Contactus extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.contactus);
-        view=this;
-        UtilMethods.INSTANCE.setDashboardStatus(view,false);
+        UtilMethods.INSTANCE.setDashboardStatus(this,false);
         getIds();
         // The cached profile is drawn before the network call so the screen has content right
         // away. If the cache gives no profile, setContactData returns early and nothing is shown
@@ -65,47 +62,47 @@ public class Contactus extends AppCompatActivity {
      * adapters.
      */
     private void getIds() {
-        customerCareNumberRecyclerView=view.findViewById(R.id.customerCareNumberRecyclerView);
+        customerCareNumberRecyclerView=findViewById(R.id.customerCareNumberRecyclerView);
         customerCareNumberRecyclerView.setLayoutManager(new LinearLayoutManager(Contactus.this));
 
 
-        customerCareWhatsappRecyclerView=view.findViewById(R.id.customerCareWhatsappRecyclerView);
+        customerCareWhatsappRecyclerView=findViewById(R.id.customerCareWhatsappRecyclerView);
         customerCareWhatsappRecyclerView.setLayoutManager(new LinearLayoutManager(Contactus.this));
 
-        customerCareEmailRecyclerView=view.findViewById(R.id.customerCareEmailRecyclerView);
+        customerCareEmailRecyclerView=findViewById(R.id.customerCareEmailRecyclerView);
         customerCareEmailRecyclerView.setLayoutManager(new LinearLayoutManager(Contactus.this));
 
-        paymentInqueryNumberRecyclerView=view.findViewById(R.id.paymentInqueryNumberRecyclerView);
+        paymentInqueryNumberRecyclerView=findViewById(R.id.paymentInqueryNumberRecyclerView);
         paymentInqueryNumberRecyclerView.setLayoutManager(new LinearLayoutManager(Contactus.this));
 
-        paymentInqueryWhatsappRecyclerView=view.findViewById(R.id.paymentInqueryWhatsappRecyclerView);
+        paymentInqueryWhatsappRecyclerView=findViewById(R.id.paymentInqueryWhatsappRecyclerView);
         paymentInqueryWhatsappRecyclerView.setLayoutManager(new LinearLayoutManager(Contactus.this));
 
-        paymentInqueryEmailRecyclerView=view.findViewById(R.id.paymentInqueryEmailRecyclerView);
+        paymentInqueryEmailRecyclerView=findViewById(R.id.paymentInqueryEmailRecyclerView);
         paymentInqueryEmailRecyclerView.setLayoutManager(new LinearLayoutManager(Contactus.this));
 
 
-        customerCareView=view.findViewById(R.id.customerCareView);
-        custCareWhatsAppView=view.findViewById(R.id.custCareWhatsAppView);
-        custCareCallUsView=view.findViewById(R.id.custCareCallUsView);
-        custCareEmailView=  view.findViewById(R.id.custCareEmailView);
+        customerCareView=findViewById(R.id.customerCareView);
+        custCareWhatsAppView=findViewById(R.id.custCareWhatsAppView);
+        custCareCallUsView=findViewById(R.id.custCareCallUsView);
+        custCareEmailView=  findViewById(R.id.custCareEmailView);
 
-        paymentInqueryView=view.findViewById(R.id.paymentInqueryView);
-        paymentInqueryCallUsView=view.findViewById(R.id.paymentInqueryCallUsView);
-        paymentInqueryEmailView=view.findViewById(R.id.paymentInqueryEmailView);
-        paymentInqueryWhatsAppView=view.findViewById(R.id.paymentInqueryWhatsAppView);
-        facebookView=view.findViewById(R.id.facebookView);
+        paymentInqueryView=findViewById(R.id.paymentInqueryView);
+        paymentInqueryCallUsView=findViewById(R.id.paymentInqueryCallUsView);
+        paymentInqueryEmailView=findViewById(R.id.paymentInqueryEmailView);
+        paymentInqueryWhatsAppView=findViewById(R.id.paymentInqueryWhatsAppView);
+        facebookView=findViewById(R.id.facebookView);
 
-        facebbokLink=view.findViewById(R.id.facebbokLink);
+        facebbokLink=findViewById(R.id.facebbokLink);
 
-        instagramView=view.findViewById(R.id.instagramView);
-        instaLink=view.findViewById(R.id.instaLink);
-        twitterView=view.findViewById(R.id.twitterView);
-        twitterLink=view.findViewById(R.id.twitterLink);
-        addressView=view.findViewById(R.id.addressView);
-        address=view.findViewById(R.id.address);
-        websiteView=view.findViewById(R.id.websiteView);
-        website=view.findViewById(R.id.website);
+        instagramView=findViewById(R.id.instagramView);
+        instaLink=findViewById(R.id.instaLink);
+        twitterView=findViewById(R.id.twitterView);
+        twitterLink=findViewById(R.id.twitterLink);
+        addressView=findViewById(R.id.addressView);
+        address=findViewById(R.id.address);
+        websiteView=findViewById(R.id.websiteView);
+        website=findViewById(R.id.website);
         twitterView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,7 +143,7 @@ public class Contactus extends AppCompatActivity {
      */
     void setContactData(CompanyProfileResponse companyProfileResponse){
         ArrayList<SupportDataItem> dataItem;
-        ArrayList<SupportDataItem> dataItem1;
+        ArrayList<SupportDataItem> paymentInqueryDataItem;
         if(companyProfileResponse==null)
             return;
          if(companyProfileResponse.getCompanyProfile()==null)
@@ -209,21 +206,21 @@ public class Contactus extends AppCompatActivity {
         // the customer fields.
         if(companyProfileResponse.getCompanyProfile().getAccountMobileNo()!=null && !companyProfileResponse.getCompanyProfile().getAccountMobileNo().isEmpty()){
 
-            dataItem1=getListData(1,companyProfileResponse.getCompanyProfile().getAccountMobileNo());
+            paymentInqueryDataItem=getListData(1,companyProfileResponse.getCompanyProfile().getAccountMobileNo());
 
         }else {
-            dataItem1=new ArrayList<SupportDataItem>();
+            paymentInqueryDataItem=new ArrayList<SupportDataItem>();
         }
         if(companyProfileResponse.getCompanyProfile().getAccountPhoneNos()!=null && !companyProfileResponse.getCompanyProfile().getAccountPhoneNos().isEmpty()){
 
-            dataItem1.addAll(getListData(2,companyProfileResponse.getCompanyProfile().getAccountPhoneNos()));
+            paymentInqueryDataItem.addAll(getListData(2,companyProfileResponse.getCompanyProfile().getAccountPhoneNos()));
 
         }
 
-        if(dataItem1.size()>0){
+        if(paymentInqueryDataItem.size()>0){
             paymentInqueryView.setVisibility(View.VISIBLE);
             paymentInqueryCallUsView.setVisibility(View.VISIBLE);
-            SupportDataListAdapter supportDataListAdapter=new SupportDataListAdapter(Contactus.this,dataItem1);
+            SupportDataListAdapter supportDataListAdapter=new SupportDataListAdapter(Contactus.this,paymentInqueryDataItem);
             paymentInqueryNumberRecyclerView.setAdapter(supportDataListAdapter);
 
 
@@ -293,26 +290,26 @@ public class Contactus extends AppCompatActivity {
      * gives exactly one item, even if it trims to blank.
      */
     private ArrayList<SupportDataItem> getListData(int supportDataType,String stringList) {
-        int suppotIcoTypeon= R.drawable.ic_arrow_right;
+        int supportIcon= R.drawable.ic_arrow_right;
         if(supportDataType==1)
-            suppotIcoTypeon=R.drawable.ic_smartphone;
+            supportIcon=R.drawable.ic_smartphone;
         if(supportDataType==2)
-            suppotIcoTypeon=R.drawable.ic_telephone;
+            supportIcon=R.drawable.ic_telephone;
         if(supportDataType==3)
-            suppotIcoTypeon=R.drawable.ic_whatsapp;
+            supportIcon=R.drawable.ic_whatsapp;
         if(supportDataType==4)
-            suppotIcoTypeon=R.drawable.ic_email;
+            supportIcon=R.drawable.ic_email;
         ArrayList<SupportDataItem> list = new ArrayList<SupportDataItem>();
         if(stringList.contains(",")){
             String[]st=
                     stringList.split(",");
             if(st.length>0){
                 for(String stData:st){
-                    list.add(new SupportDataItem(supportDataType,stData.trim(),suppotIcoTypeon))    ;
+                    list.add(new SupportDataItem(supportDataType,stData.trim(),supportIcon))    ;
                 }
             }
         }else {
-            list.add(new SupportDataItem(supportDataType,stringList.trim(),suppotIcoTypeon))    ;
+            list.add(new SupportDataItem(supportDataType,stringList.trim(),supportIcon))    ;
         }
         return list;
     }
@@ -330,8 +327,7 @@ public class Contactus extends AppCompatActivity {
                          public void onSucess(Object data) {
                                  // The callback is expected to deliver a CompanyProfileResponse. A
                                  // null value is handled by setContactData returning early.
-                                 CompanyProfileResponse resp=(CompanyProfileResponse)data;
-                                 setContactData(resp);
+                                 setContactData((CompanyProfileResponse)data);
                          }
 
                      });
