@@ -70,19 +70,19 @@ public class DthSupportActivity extends AppCompatActivity {
    * used without null checks. Operators with an empty toll-free value are skipped.
    */
   ArrayList<SupportListItem>  getDthListItem(String operatorType){
-      ArrayList<SupportListItem> sportItem=new ArrayList<>();
+      ArrayList<SupportListItem> supportItems=new ArrayList<>();
 
          NumberListResponse operatorResponse;
         SharedPreferences pref = getSharedPreferences(ApplicationConstant.INSTANCE.prefNamePref, Context.MODE_PRIVATE);
         operatorResponse = new Gson().fromJson(pref.getString(ApplicationConstant.INSTANCE.numberListPref,""), NumberListResponse.class);
-        for(OperatorList list:operatorResponse.getData().getOperators()){
-            if(list.getOpType().equals(operatorType) && !list.getTollFree().isEmpty()){
+        for(OperatorList operator:operatorResponse.getData().getOperators()){
+            if(operator.getOpType().equals(operatorType) && !operator.getTollFree().isEmpty()){
                 // Commas become newlines so each number shows on its own line. For example,
                 // "1800,1900" becomes "1800\n1900".
-                sportItem.add(new SupportListItem(list.getName(),list.getImage(),list.getTollFree().replaceAll(",","\n"),""));
+                supportItems.add(new SupportListItem(operator.getName(),operator.getImage(),operator.getTollFree().replaceAll(",","\n"),""));
             }
         }
-       return sportItem;
+       return supportItems;
   }
 
 
@@ -92,16 +92,16 @@ public class DthSupportActivity extends AppCompatActivity {
      * caller.
      */
     ArrayList<SupportListItem>  getMobileListItem(String operatorType){
-        ArrayList<SupportListItem> sportItem=new ArrayList<>();
+        ArrayList<SupportListItem> supportItems=new ArrayList<>();
         NumberListResponse operatorResponse;
         SharedPreferences pref = getSharedPreferences(ApplicationConstant.INSTANCE.prefNamePref, Context.MODE_PRIVATE);
         operatorResponse = new Gson().fromJson(pref.getString(ApplicationConstant.INSTANCE.numberListPref,""), NumberListResponse.class);
-        for(OperatorList list:operatorResponse.getData().getOperators()){
-            if(list.getOpType().equals(operatorType) && !list.getTollFree().isEmpty()){
-                sportItem.add(new SupportListItem(list.getName(),list.getImage(),list.getTollFree().replaceAll(",","\n"),""));
+        for(OperatorList operator:operatorResponse.getData().getOperators()){
+            if(operator.getOpType().equals(operatorType) && !operator.getTollFree().isEmpty()){
+                supportItems.add(new SupportListItem(operator.getName(),operator.getImage(),operator.getTollFree().replaceAll(",","\n"),""));
             }
         }
-        return sportItem;
+        return supportItems;
     }
 
 
