@@ -97,7 +97,7 @@ public class MicroATMStatusActivity extends AppCompatActivity {
 
 
     void setUiData() {
-        Boolean transstatus = getIntent().getBooleanExtra("TRANS_STATUS", false);
+        boolean transstatus = getIntent().getBooleanExtra("TRANS_STATUS", false);
         int transstatuscode = getIntent().getIntExtra("TRANS_STATUS_CODE", 0);
         String message = getIntent().getStringExtra("MESSAGE");
         double transamt = getIntent().getDoubleExtra("TRANS_AMOUNT", 0.0);
@@ -108,21 +108,14 @@ public class MicroATMStatusActivity extends AppCompatActivity {
         String cardno = getIntent().getStringExtra("CARD_NAME");
         String bankname = getIntent().getStringExtra("BANK_NAME");
         String cardtype = getIntent().getStringExtra("CARD_TYPE");
-        String oprTxnId = getIntent().getStringExtra("TERMINAL_ID");
-        String operatorImg = getIntent().getStringExtra("FP_TRANS_ID");
+        String terminalId = getIntent().getStringExtra("TERMINAL_ID");
+        String fpTransId = getIntent().getStringExtra("FP_TRANS_ID");
         String lid = getIntent().getStringExtra("TRANS_ID");
-        String refstan = getIntent().getStringExtra("refstan");
         String transdate = getIntent().getStringExtra("date");
         String invoicenumber = getIntent().getStringExtra("invoicenumber");
-        String mid = getIntent().getStringExtra("mid");
         String refid = getIntent().getStringExtra("clientrefid");
-        String vendorid = getIntent().getStringExtra("vendorid");
-        String costomfield1 = getIntent().getStringExtra("udf1");
-        String costomfield2 = getIntent().getStringExtra("udf2");
-        String costomfield3 = getIntent().getStringExtra("udf3");
-        String costomfield4 = getIntent().getStringExtra("udf4");
 
-        if (transstatus == true) {
+        if (transstatus) {
             statusIcon.setImageResource(R.drawable.ic_check_mark);
             ImageViewCompat.setImageTintList(statusIcon, AppCompatResources.getColorStateList(this, R.color.green));
             statusTv.setTextColor(getResources().getColor(R.color.green));
@@ -225,15 +218,15 @@ public class MicroATMStatusActivity extends AppCompatActivity {
         } else {
             rrnView.setVisibility(View.GONE);
         }
-        if (operatorImg != null && !operatorImg.isEmpty()) {
+        if (fpTransId != null && !fpTransId.isEmpty()) {
             fpTxnIdView.setVisibility(View.VISIBLE);
-            fpTxnIdTv.setText("" + operatorImg);
+            fpTxnIdTv.setText("" + fpTransId);
         } else {
             fpTxnIdView.setVisibility(View.GONE);
         }
-        if (oprTxnId != null && !oprTxnId.isEmpty()) {
+        if (terminalId != null && !terminalId.isEmpty()) {
             terminalIdView.setVisibility(View.VISIBLE);
-            terminalIdTv.setText("" + oprTxnId);
+            terminalIdTv.setText("" + terminalId);
         } else {
             terminalIdView.setVisibility(View.GONE);
         }
@@ -293,19 +286,19 @@ public class MicroATMStatusActivity extends AppCompatActivity {
         setOutletDetail();
     }
 
-    void setCompanyDetail(AppUserListResponse l) {
-        if (l != null && l.getCompanyProfile() != null) {
-            String addressStr = l.getCompanyProfile().getName() + "\n"
-                    + Html.fromHtml(l.getCompanyProfile().getAddress());
-            if (l.getCompanyProfile().getPhoneNo() != null && !l.getCompanyProfile().getPhoneNo().isEmpty()) {
-                addressStr = addressStr + "\nLandline No : " + l.getCompanyProfile().getPhoneNo();
+    void setCompanyDetail(AppUserListResponse profileResponse) {
+        if (profileResponse != null && profileResponse.getCompanyProfile() != null) {
+            String addressStr = profileResponse.getCompanyProfile().getName() + "\n"
+                    + Html.fromHtml(profileResponse.getCompanyProfile().getAddress());
+            if (profileResponse.getCompanyProfile().getPhoneNo() != null && !profileResponse.getCompanyProfile().getPhoneNo().isEmpty()) {
+                addressStr = addressStr + "\nLandline No : " + profileResponse.getCompanyProfile().getPhoneNo();
             }
-            if (l.getCompanyProfile().getMobileNo() != null && !l.getCompanyProfile().getMobileNo().isEmpty()) {
-                addressStr = addressStr + "\nMobile No : " + l.getCompanyProfile().getMobileNo();
+            if (profileResponse.getCompanyProfile().getMobileNo() != null && !profileResponse.getCompanyProfile().getMobileNo().isEmpty()) {
+                addressStr = addressStr + "\nMobile No : " + profileResponse.getCompanyProfile().getMobileNo();
 
             }
-            if (l.getCompanyProfile().getEmailId() != null && !l.getCompanyProfile().getEmailId().isEmpty()) {
-                addressStr = addressStr + "\nEmail : " + l.getCompanyProfile().getEmailId();
+            if (profileResponse.getCompanyProfile().getEmailId() != null && !profileResponse.getCompanyProfile().getEmailId().isEmpty()) {
+                addressStr = addressStr + "\nEmail : " + profileResponse.getCompanyProfile().getEmailId();
 
             }
             address.setText(addressStr);
@@ -314,9 +307,9 @@ public class MicroATMStatusActivity extends AppCompatActivity {
                     new UtilMethods.ApiCallBack() {
                         @Override
                         public void onSucess(Object response) {
-                            AppUserListResponse l = (AppUserListResponse) response;
-                            if (l != null && l.getCompanyProfile() != null) {
-                                setCompanyDetail(l);
+                            AppUserListResponse profileResponse = (AppUserListResponse) response;
+                            if (profileResponse != null && profileResponse.getCompanyProfile() != null) {
+                                setCompanyDetail(profileResponse);
                             }
                         }
                     });
@@ -324,25 +317,25 @@ public class MicroATMStatusActivity extends AppCompatActivity {
     }
 
     void setOutletDetail() {
-        LoginResponse pref = new Gson().fromJson(UtilMethods.INSTANCE.getLoginPref(this), LoginResponse.class);
+        LoginResponse loginResponse = new Gson().fromJson(UtilMethods.INSTANCE.getLoginPref(this), LoginResponse.class);
 
         String address = "";
-        if (pref.getData().getName() != null && !pref.getData().getName().isEmpty()) {
-            address = address + "Name : " + pref.getData().getName();
+        if (loginResponse.getData().getName() != null && !loginResponse.getData().getName().isEmpty()) {
+            address = address + "Name : " + loginResponse.getData().getName();
         }
 
-        if (pref.getData().getOutletName() != null && !pref.getData().getOutletName().isEmpty()) {
-            address = address + " | Shop Name : " + pref.getData().getOutletName();
+        if (loginResponse.getData().getOutletName() != null && !loginResponse.getData().getOutletName().isEmpty()) {
+            address = address + " | Shop Name : " + loginResponse.getData().getOutletName();
         }
 
-        if (pref.getData().getMobileNo() != null && !pref.getData().getMobileNo().isEmpty()) {
-            address = address + " | Contact No : " + pref.getData().getMobileNo();
+        if (loginResponse.getData().getMobileNo() != null && !loginResponse.getData().getMobileNo().isEmpty()) {
+            address = address + " | Contact No : " + loginResponse.getData().getMobileNo();
         }
-        if (pref.getData().getEmailID() != null && !pref.getData().getEmailID().isEmpty()) {
-            address = address + " | Email : " + pref.getData().getEmailID();
+        if (loginResponse.getData().getEmailID() != null && !loginResponse.getData().getEmailID().isEmpty()) {
+            address = address + " | Email : " + loginResponse.getData().getEmailID();
         }
-        if (pref.getData().getAddress() != null && !pref.getData().getAddress().isEmpty()) {
-            address = address + " | Address : " + pref.getData().getAddress();
+        if (loginResponse.getData().getAddress() != null && !loginResponse.getData().getAddress().isEmpty()) {
+            address = address + " | Address : " + loginResponse.getData().getAddress();
         }
         outletDetail.setText(address);
     }
@@ -357,20 +350,19 @@ public class MicroATMStatusActivity extends AppCompatActivity {
     }
 
     public void saveBitmap(Bitmap bitmap) {
-        String fdate = "";
         Log.v("first", "first");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
         String currentDateandTime = sdf.format(new Date());
         // The app's own cache needs no storage permission; sendMail shares it through the
         // FileProvider declared in the manifest.
-        fdate = getCacheDir().toString()
+        String filePath = getCacheDir().toString()
                 + "/" + currentDateandTime + ".jpg";
-        File imagePath = new File(fdate);
+        File imagePath = new File(filePath);
         try (FileOutputStream fos = new FileOutputStream(imagePath)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             Log.v("first", "second");
-            sendMail(fdate);
+            sendMail(filePath);
 
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
