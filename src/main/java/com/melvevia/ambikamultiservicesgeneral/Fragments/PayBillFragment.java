@@ -103,7 +103,6 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
         getIds();
         getIntentValues();
         setListeners();
-        GetLocation getLocation = new GetLocation(getActivity());
 
         etNumber.addTextChangedListener(new TextWatcher() {
             @Override
@@ -135,11 +134,11 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
         // switch.
         lapuSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Each switch turns the other off when checked and back on when unchecked, so
                 // exactly one of Lapu and Real stays selected. The chain stops after one hop
                 // because setChecked calls a listener only when the state actually changes.
-                if (b) {
+                if (isChecked) {
                     lapuSwitch.setTextColor(getResources().getColor(R.color.colorAccent));
                     realApiSwitch.setTextColor(getResources().getColor(R.color.grey));
                     realApiSwitch.setChecked(false);
@@ -166,8 +165,8 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
 
         realApiSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     lapuSwitch.setTextColor(getResources().getColor(R.color.grey));
                     realApiSwitch.setTextColor(getResources().getColor(R.color.colorAccent));
                     lapuSwitch.setChecked(false);
@@ -283,7 +282,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
                 etNumber.setInputType(InputType.TYPE_CLASS_TEXT);
 
             // A maximum of 0 means no cap, so no length filter is applied to the number field.
-            if (maxNumberLength > 0 && maxNumberLength != 0) {
+            if (maxNumberLength > 0) {
                 etNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxNumberLength)});
             }
 
