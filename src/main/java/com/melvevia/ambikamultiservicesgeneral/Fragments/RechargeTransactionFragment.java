@@ -123,8 +123,7 @@ public class RechargeTransactionFragment extends Fragment implements View.OnClic
                     // Local prefix lookup runs only when the length is exactly 4. Typing past 4
                     // does not re-run it, but deleting back to 4 does.
                     if (s.length() == 4) {
-                        String no = etNumber.getText().toString();
-                        selectOperator(no);
+                        selectOperator(etNumber.getText().toString());
                     }
                 }
 
@@ -332,8 +331,8 @@ public class RechargeTransactionFragment extends Fragment implements View.OnClic
      * throw NumberFormatException.
      */
     private void selectOperator(String no) {
-        String getOpCircle = UtilMethods.INSTANCE.fetchOperator(getActivity(), no);
-        String[] OpCircleId = getOpCircle.split(",");
+        String opCircle = UtilMethods.INSTANCE.fetchOperator(getActivity(), no);
+        String[] OpCircleId = opCircle.split(",");
         if (OpCircleId.length == 2) {
             operatorSelectedId = Integer.parseInt(OpCircleId[0]);
             circleId = Integer.parseInt(OpCircleId[1]);
@@ -353,32 +352,31 @@ public class RechargeTransactionFragment extends Fragment implements View.OnClic
      * circleId keeps its previous value.
      */
     private void fetchOperatorCircleFromDatabase(int operatorId, int cricle_id) {
-        NumberListResponse data = new NumberListResponse();
         SharedPreferences prefs_customer = getActivity().getSharedPreferences(ApplicationConstant.INSTANCE.prefNamePref, MODE_PRIVATE);
         String view_numberValue = prefs_customer.getString(ApplicationConstant.INSTANCE.numberListPref, null);
-        data = new Gson().fromJson(view_numberValue, NumberListResponse.class);
+        NumberListResponse data = new Gson().fromJson(view_numberValue, NumberListResponse.class);
         List<CircleList> CircleData = data.getData().getCirlces();
         List<OperatorList> OperatorData = data.getData().getOperators();
 
-        for (CircleList data1 : CircleData) {
-            if (data1.getId().equals("" + cricle_id)) {
-                circleId = Integer.parseInt(data1.getId());
+        for (CircleList circle : CircleData) {
+            if (circle.getId().equals("" + cricle_id)) {
+                circleId = Integer.parseInt(circle.getId());
                 break;
             }
         }
 
-        for (OperatorList data1 : OperatorData) {
-            if (data1.getOid().equalsIgnoreCase("" + operatorId)) {
-                operatorSelected = data1.getName();
-                operatorSelectedId = Integer.parseInt(data1.getOid());
-                startWith = data1.getStartWith();
-                minAmount = data1.getMin();
-                maxAmount = data1.getMax();
-                minNumberLength = data1.getLength();
-                maxNumberLength = data1.getLengthMax();
-                accountName = data1.getAccountName();
-                accountRemark = data1.getAccountRemak();
-                operatorUrl = data1.getImage();
+        for (OperatorList operator : OperatorData) {
+            if (operator.getOid().equalsIgnoreCase("" + operatorId)) {
+                operatorSelected = operator.getName();
+                operatorSelectedId = Integer.parseInt(operator.getOid());
+                startWith = operator.getStartWith();
+                minAmount = operator.getMin();
+                maxAmount = operator.getMax();
+                minNumberLength = operator.getLength();
+                maxNumberLength = operator.getLengthMax();
+                accountName = operator.getAccountName();
+                accountRemark = operator.getAccountRemak();
+                operatorUrl = operator.getImage();
                 break;
             }
 
@@ -507,7 +505,7 @@ public class RechargeTransactionFragment extends Fragment implements View.OnClic
      * every number.
      */
     boolean checkContains(ArrayList<String> array, String toCheck) {
-        Boolean res = false;
+        boolean res = false;
         for (String a : array) {
             if (toCheck.startsWith(a)) {
                 res = true;
