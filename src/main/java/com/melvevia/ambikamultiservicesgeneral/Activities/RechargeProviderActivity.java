@@ -110,8 +110,7 @@ public class RechargeProviderActivity extends AppCompatActivity {
         SharedPreferences sp = getSharedPreferences(ApplicationConstant.INSTANCE.prefNamePref, Context.MODE_PRIVATE);
         String NumberListStr = sp.getString(ApplicationConstant.INSTANCE.numberListPref, "");
 
-        Gson gson = new Gson();
-        NumberList = gson.fromJson(NumberListStr, NumberListResponse.class);
+        NumberList = new Gson().fromJson(NumberListStr, NumberListResponse.class);
         if (NumberList == null)
             return;
         for (OperatorList operator : NumberList.getData().getOperators()) {

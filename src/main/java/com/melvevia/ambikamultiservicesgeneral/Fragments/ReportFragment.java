@@ -47,7 +47,7 @@ import java.util.ArrayList;
  * tapped entry. It registers itself with Dashboard_new so that the dashboard can ask it to redraw.
  */
 public class ReportFragment extends Fragment implements RefreshCallBack {
-    private String getLoginPref;
+    private String loginPref;
     LoginResponse LoginPrefResponse;
     SharedPreferences myPrefs;
     LinearLayout btnuserDayBook, btnfundRqReport, btnfundTranReport, btncommisionSlab,
@@ -69,8 +69,8 @@ public class ReportFragment extends Fragment implements RefreshCallBack {
         // types.
         setDashboardData(new Gson().fromJson(detail, CustomAllTypeService.class));
         myPrefs = getActivity().getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, Context.MODE_PRIVATE);
-        getLoginPref = myPrefs.getString(ApplicationConstant.INSTANCE.LoginPref, "");
-        LoginPrefResponse = new Gson().fromJson(getLoginPref, LoginResponse.class);
+        loginPref = myPrefs.getString(ApplicationConstant.INSTANCE.LoginPref, "");
+        LoginPrefResponse = new Gson().fromJson(loginPref, LoginResponse.class);
         return view;
     }
 
@@ -110,8 +110,8 @@ public class ReportFragment extends Fragment implements RefreshCallBack {
                         // shown straight away.
                         UtilMethods.INSTANCE.GetOpTypes(getActivity(), null, new UtilMethods.ApiCallBack() {
                             @Override
-                            public void onSucess(Object Data) {
-                                setDashboardData((CustomAllTypeService) Data);
+                            public void onSucess(Object data) {
+                                setDashboardData((CustomAllTypeService) data);
                             }
                         }, null);
                     } catch (Exception e) {
