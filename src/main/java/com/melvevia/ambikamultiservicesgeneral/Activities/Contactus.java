@@ -346,7 +346,7 @@ public class Contactus extends AppCompatActivity {
      * branches below build the same intent.
      */
     private  void  shareIt() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Lets file:// URIs be shared without a FileUriExposedException
             try {
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
@@ -359,7 +359,7 @@ public class Contactus extends AppCompatActivity {
             // The cached profile JSON is read as AppUserListResponse here, and only
             // getCompanyProfile().getAddress() is used from it.
             AppUserListResponse resp=new Gson().fromJson(UtilMethods.INSTANCE.getCompanyProfile(Contactus.this),AppUserListResponse.class);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 String shareBody = getResources().getString(R.string.app_name);
