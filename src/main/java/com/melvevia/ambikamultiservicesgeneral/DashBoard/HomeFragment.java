@@ -1028,14 +1028,14 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                                         if (sdkDetail != null) {
                                             // parseInt throws NumberFormatException if an id is
                                             // not a plain integer.
-                                            outletID = (Integer.parseInt(sdkDetail.getApiOutletID()));
-                                            apiPartnerID = (Integer.parseInt(sdkDetail.getApiPartnerID()));
+                                            outletID = Integer.parseInt(sdkDetail.getApiOutletID());
+                                            apiPartnerID = Integer.parseInt(sdkDetail.getApiPartnerID());
                                             pin = sdkDetail.getApiOutletPassword();
                                             ApiOutletMob = sdkDetail.getApiOutletMob();
                                             startActivityForResult(new Intent(getActivity(), EMoneyLoginActivity.class)
-                                                    .putExtra("USER_ID", (apiPartnerID))
-                                                    .putExtra("OUTLET_ID", (outletID))
-                                                    .putExtra("PARTNER_ID", (parentID))
+                                                    .putExtra("USER_ID", apiPartnerID)
+                                                    .putExtra("OUTLET_ID", outletID)
+                                                    .putExtra("PARTNER_ID", parentID)
                                                     .putExtra("PIN", pin)
                                                     .putExtra("IS_BALANCE_OUTSIDE", true)
                                                     .putExtra("SERVICE_TYPE", 22), REQUEST_CODE_ROUNDPAY_AEPS);
@@ -1459,7 +1459,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                 int txnStatus = data.getIntExtra("TXN_STATUS", 0);
                 double balanceAmount = data.getDoubleExtra("BALANCE_AMOUNT", 0.0);
 
-                if ((transStatus)) {
+                if (transStatus) {
                     if (type == 2) {
                         String rnpLiveId = data.getStringExtra("RNP_LIVE_ID");
                         String rnpTrsId = data.getStringExtra("RNP_TRANS_ID");

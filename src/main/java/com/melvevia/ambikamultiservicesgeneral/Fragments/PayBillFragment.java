@@ -751,27 +751,27 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
             txtMobileNo.setVisibility(View.VISIBLE);
             etNumber.requestFocus();
             return false;
-        } else if ((txtOption1.getVisibility() == View.VISIBLE && etOption1.getText().toString().trim().isEmpty())) {
+        } else if (txtOption1.getVisibility() == View.VISIBLE && etOption1.getText().toString().trim().isEmpty()) {
             txtOption1.setError(getString(R.string.err_empty_field));
             etOption1.requestFocus();
             return false;
-        } else if ((txtOption2.getVisibility() == View.VISIBLE && etOption2.getText().toString().trim().isEmpty())) {
+        } else if (txtOption2.getVisibility() == View.VISIBLE && etOption2.getText().toString().trim().isEmpty()) {
             txtOption2.setError(getString(R.string.err_empty_field));
             etOption2.requestFocus();
             return false;
-        } else if ((txtOption3.getVisibility() == View.VISIBLE && etOption3.getText().toString().trim().isEmpty())) {
+        } else if (txtOption3.getVisibility() == View.VISIBLE && etOption3.getText().toString().trim().isEmpty()) {
             txtOption3.setError(getString(R.string.err_empty_field));
             etOption3.requestFocus();
             return false;
-        } else if ((txtOption4.getVisibility() == View.VISIBLE && etOption4.getText().toString().trim().isEmpty())) {
+        } else if (txtOption4.getVisibility() == View.VISIBLE && etOption4.getText().toString().trim().isEmpty()) {
             txtOption4.setError(getString(R.string.err_empty_field));
             etOption4.requestFocus();
             return false;
-        } else if ((txtCustomerNo.getVisibility() == View.VISIBLE && etcustomerNo.getText().toString().trim().isEmpty())) {
+        } else if (txtCustomerNo.getVisibility() == View.VISIBLE && etcustomerNo.getText().toString().trim().isEmpty()) {
             txtCustomerNo.setError(getString(R.string.err_empty_field));
             etcustomerNo.requestFocus();
             return false;
-        } else if ((txtCustomerNo.getVisibility() == View.VISIBLE && etcustomerNo.getText().toString().length() != 10)) {
+        } else if (txtCustomerNo.getVisibility() == View.VISIBLE && etcustomerNo.getText().toString().length() != 10) {
             txtCustomerNo.setError(getString(R.string.valid_mobile));
             etcustomerNo.requestFocus();
             return false;
@@ -839,19 +839,19 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
             txtMobileNo.setVisibility(View.VISIBLE);
             etNumber.requestFocus();
             return false;
-        } else if ((txtOption1.getVisibility() == View.VISIBLE && etOption1.getText().toString().trim().isEmpty())) {
+        } else if (txtOption1.getVisibility() == View.VISIBLE && etOption1.getText().toString().trim().isEmpty()) {
             txtOption1.setError(getString(R.string.err_empty_field));
             etOption1.requestFocus();
             return false;
-        } else if ((txtOption2.getVisibility() == View.VISIBLE && etOption2.getText().toString().trim().isEmpty())) {
+        } else if (txtOption2.getVisibility() == View.VISIBLE && etOption2.getText().toString().trim().isEmpty()) {
             txtOption2.setError(getString(R.string.err_empty_field));
             etOption2.requestFocus();
             return false;
-        } else if ((txtOption3.getVisibility() == View.VISIBLE && etOption3.getText().toString().trim().isEmpty())) {
+        } else if (txtOption3.getVisibility() == View.VISIBLE && etOption3.getText().toString().trim().isEmpty()) {
             txtOption3.setError(getString(R.string.err_empty_field));
             etOption3.requestFocus();
             return false;
-        } else if ((txtOption4.getVisibility() == View.VISIBLE && etOption4.getText().toString().trim().isEmpty())) {
+        } else if (txtOption4.getVisibility() == View.VISIBLE && etOption4.getText().toString().trim().isEmpty()) {
             txtOption4.setError(getString(R.string.err_empty_field));
             etOption4.requestFocus();
             return false;
