@@ -202,10 +202,6 @@ private List<AssignedOpType> reportOpTypes = null;
                 isDthShow=true;
 
         }
-          List<CustomServiceTypeData> listdata = new ArrayList<>();
-
-
-
         List<AssignedOpType> Reports = new ArrayList<>();
 
 
@@ -227,7 +223,6 @@ private List<AssignedOpType> reportOpTypes = null;
             Reports.add(new AssignedOpType(113, "DTH Subscription\nReport", true, true, 1,"Reports"));
 
 
-            List<AssignedOpType> banking = new ArrayList<>();
             // Only level "2", compared ignoring case, gets the fund request and payment entries
             // after the reports. Any other level gets reports only.
             if(level.equalsIgnoreCase("2"))
