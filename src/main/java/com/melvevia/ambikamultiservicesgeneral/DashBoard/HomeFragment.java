@@ -119,7 +119,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
     // Created with the fragment on the main thread, so the banner loop runs there.
     private final Handler bannerHandler = new Handler();
     private View homeView, mHeader;
-    private LinearLayout dotsCount;
+    private LinearLayout dotsLayout;
     public static TextView[] mDotsText;
     private CustomPagerAdapter mCustomPagerAdapter;
     private Integer mDotsCount;
@@ -229,7 +229,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
         quickLinksView = homeView.findViewById(R.id.quickLinksView);
         mHeader = homeView.findViewById(R.id.head_view);
         newsWeb = homeView.findViewById(R.id.newsWebView);
-        dotsCount = homeView.findViewById(R.id.image_count);
+        dotsLayout = homeView.findViewById(R.id.image_count);
         mBannerViewPager = homeView.findViewById(R.id.pager);
         refreshOperator = homeView.findViewById(R.id.refreshOperator);
         balanceRecyclerView = homeView.findViewById(R.id.balanceRecyclerView);
@@ -299,7 +299,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                                     mDotsText[i].setTextSize(50);
                                     mDotsText[i].setTypeface(null, Typeface.BOLD);
                                     mDotsText[i].setTextColor(getResources().getColor(R.color.grey));
-                                    dotsCount.addView(mDotsText[i]);
+                                    dotsLayout.addView(mDotsText[i]);
                                 }
                                 mBannerViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                     @Override
@@ -563,12 +563,12 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
      * as formId. A tile without sub-operators opens its own formId directly.
      */
     @Override
-    public void onClick(int formId, String ServiceName, int position, String title, ArrayList<AssignedOpType> opTypesBeanList) {
+    public void onClick(int formId, String ServiceName, int parentId, String title, ArrayList<AssignedOpType> opTypesBeanList) {
         if (opTypesBeanList != null && opTypesBeanList.size() > 0) {
-            customAlertDialog.serviceListDialog(position, title, opTypesBeanList, new CustomAlertDialog.DialogServiceListCallBack() {
+            customAlertDialog.serviceListDialog(parentId, title, opTypesBeanList, new CustomAlertDialog.DialogServiceListCallBack() {
                 @Override
-                public void onIconClick(int position) {
-                    openNewScreen(position, ServiceName);
+                public void onIconClick(int serviceId) {
+                    openNewScreen(serviceId, ServiceName);
                 }
             });
         } else {
@@ -1244,8 +1244,8 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
         if (customAlertDialog != null) {
             customAlertDialog.sendReportDialog(3, loginResponse.getData().getMobileNo(), new CustomAlertDialog.DialogSingleCallBack() {
                 @Override
-                public void onPositiveClick(String type, String message) {
-                    UtilMethods.INSTANCE.GetCallMeUserReq(getActivity(), type, loader);
+                public void onPositiveClick(String mobileNo, String type) {
+                    UtilMethods.INSTANCE.GetCallMeUserReq(getActivity(), mobileNo, loader);
                 }
             });
         }
